@@ -1,0 +1,5 @@
+package com.quavidex.rottkron;
+
+public interface RottKronApp_GeneratedInjector {
+    void injectRottKronApp(RottKronApp rottKronApp);
+}

@@ -1,0 +1,36 @@
+package com.quavidex.rottkron.upgrade.ui.settings.result;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.quavidex.rottkron.base.BaseFragment;
+import com.quavidex.rottkron.databinding.FragmentUpgradeSuccesslBinding;
+import com.quavidex.rottkron.device.protocol.DeviceManager;
+import com.quavidex.rottkron.upgrade.ui.settings.upgrade.UpgradeSettingsViewModel;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+@AndroidEntryPoint
+public class UpgradeSuccessFragment extends BaseFragment<FragmentUpgradeSuccesslBinding>{
+
+    @Override
+    protected FragmentUpgradeSuccesslBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
+        return FragmentUpgradeSuccesslBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    protected void initAllMembersData(@Nullable Bundle savedInstanceState) {
+        initViewModel();
+        DeviceManager.getInstance().reConnect();
+        binding.comfirm.setOnClickListener(v->requireActivity().finish());
+    }
+
+    protected void initViewModel() {
+        UpgradeSettingsViewModel mViewModel = new ViewModelProvider(requireActivity()).get(UpgradeSettingsViewModel.class);
+        mViewModel.abortUpgrade(requireActivity());
+    }
+}

@@ -1,0 +1,40 @@
+package com.quavidex.rottkron.upgrade.ui.upgrade;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class UpgradeProgressViewModel_HiltModules {
+  private UpgradeProgressViewModel_HiltModules() {}
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * The key must equal the view model's fully qualified class name, or Hilt's factory cannot
+     * find this binding.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.quavidex.rottkron.upgrade.ui.upgrade.UpgradeProgressViewModel")
+    public abstract ViewModel binds(UpgradeProgressViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must match the map key above; this set tells Hilt which keys are its view models.
+      return "com.quavidex.rottkron.upgrade.ui.upgrade.UpgradeProgressViewModel";
+    }
+  }
+}
