@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.Log;
 
 import java.io.IOException;
@@ -90,6 +89,7 @@ public class BTSppLink {
                     socket = null;
                 }
             }
+            Log.e(TAG, "connect: " + e);
             report(callback -> callback.onError(String.valueOf(e.getMessage())));
             return;
         }
@@ -143,7 +143,11 @@ public class BTSppLink {
             } catch (IOException e) {
                 Log.e(TAG, "send: " + e.getMessage());
             }
-            SystemClock.sleep(cmdSendIntervalMS);
+            try {
+                Thread.sleep(cmdSendIntervalMS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         });
     }
 

@@ -1,0 +1,32 @@
+package com.quavidex.standin;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.io.DataInputStream;
+import java.util.UUID;
+
+/**
+ * Stand-in side of the host: a new RFCOMM socket for each call (Robolectric's shadow keeps one for
+ * all), handed to the installed Earbuds.
+ */
+@Implements(BluetoothDevice.class)
+public class ShadowEarbudsDevice extends ShadowBluetoothDevice {
+    @Implementation
+    @Override
+    protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) {
+        BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+        Earbuds earbuds = Earbuds.current();
+        if (earbuds != null) {
+            ShadowBluetoothSocket ends = Shadow.extract(socket);
+            earbuds.accept(new DataInputStream(ends.getOutputStreamSink()), ends.getInputStreamFeeder());
+        }
+        return socket;
+    }
+}
