@@ -1,0 +1,87 @@
+package com.quavidex.rottkron.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quavidex.rottkron.R;
+
+public final class DialogEditDeviceNameBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final EditText etDeviceName;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvConfirm;
+
+  private DialogEditDeviceNameBinding(@NonNull LinearLayout rootView,
+      @NonNull EditText etDeviceName, @NonNull TextView tvCancel, @NonNull TextView tvConfirm) {
+    this.rootView = rootView;
+    this.etDeviceName = etDeviceName;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogEditDeviceNameBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogEditDeviceNameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_edit_device_name, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogEditDeviceNameBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.et_device_name;
+      EditText etDeviceName = ViewBindings.findChildViewById(rootView, id);
+      if (etDeviceName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      return new DialogEditDeviceNameBinding((LinearLayout) rootView, etDeviceName, tvCancel,
+          tvConfirm);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
