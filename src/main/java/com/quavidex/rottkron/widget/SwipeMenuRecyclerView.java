@@ -34,8 +34,11 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         return swipeMenuLayout;
     }
 
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent e) {
+    /**
+     * Follows the finger from the row it went down on; true once it moves sideways more than up
+     * or down, which makes it a drag of that row.
+     */
+    private boolean track(MotionEvent e) {
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = lastX = e.getX();
             downY = e.getY();
@@ -45,20 +48,24 @@ public class SwipeMenuRecyclerView extends RecyclerView {
                 settle(row, 0);
             }
             row = touched;
-        } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE && row != null) {
+        } else if (!dragging && e.getActionMasked() == MotionEvent.ACTION_MOVE && row != null) {
             float dx = Math.abs(e.getX() - downX);
             if (dx > touchSlop && dx > Math.abs(e.getY() - downY)) {
                 dragging = true;
                 lastX = e.getX();
-                return true;
             }
         }
-        return super.onInterceptTouchEvent(e);
+        return dragging;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        return track(e) || super.onInterceptTouchEvent(e);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        if (!dragging) return super.onTouchEvent(e);
+        if (!track(e)) return super.onTouchEvent(e);
         int menuWidth = menuWidth(row);
         if (e.getActionMasked() == MotionEvent.ACTION_MOVE) {
             int x = row.getScrollX() + (int) (lastX - e.getX());
