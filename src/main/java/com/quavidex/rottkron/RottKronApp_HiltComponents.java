@@ -25,6 +25,7 @@ import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -119,6 +120,7 @@ public final class RottKronApp_HiltComponents {
      * Outlives activity recreation. It creates ActivityC and ViewModelC and holds the view model
      * keys.
      */
+    @ActivityRetainedScoped
     @Subcomponent(modules = {ConnectionViewModel_HiltModules.KeyModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, MainActivityViewModel_HiltModules.KeyModule.class, ActivityCBuilderModule.class, ViewModelCBuilderModule.class, UpgradeProgressViewModel_HiltModules.KeyModule.class, UpgradeSettingsViewModel_HiltModules.KeyModule.class})
     public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 

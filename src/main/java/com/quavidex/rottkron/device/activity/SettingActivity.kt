@@ -141,8 +141,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         binding.layMode.setOnClickListener { showEnableModeView() }
         binding.tvDisconnect.setOnClickListener {
             val dialog = CustomAlertDialog()
-            dialog.setAlertMessage(getString(R.string.disconnect_device_tip))
-            dialog.setConfirmListener {
+            dialog.alertMessage = getString(R.string.disconnect_device_tip)
+            dialog.confirmListener = {
                 DeviceManager.getInstance().disconnectDevice()
             }
             dialog.showDialog(supportFragmentManager)

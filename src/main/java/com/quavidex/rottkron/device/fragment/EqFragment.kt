@@ -54,7 +54,7 @@ class EqFragment : BaseFragment<FragmentEqBinding>() {
             // If the activity's mode is not a custom entry, it is still highlighted, but the
             // sliders return to the flat position 6 (curve 0).
             if (find == null) {
-                mEqModeAdapter.setCurrentMode(rightMode)
+                mEqModeAdapter.currentMode = rightMode
                 mEqModeAdapter.notifyDataSetChanged()
                 binding.sbLow.progress = 6
                 binding.sbMiddle.progress = 6
@@ -69,7 +69,7 @@ class EqFragment : BaseFragment<FragmentEqBinding>() {
             }
             // Gains are copied only from a matching custom entry.
             if (find == null) return
-            mEqModeAdapter.setCurrentMode(find.mode)
+            mEqModeAdapter.currentMode = find.mode.toInt()
             mEqModeAdapter.notifyDataSetChanged()
             updateGain(find)
         }
@@ -85,7 +85,7 @@ class EqFragment : BaseFragment<FragmentEqBinding>() {
             // Only event type 1 changes the selection. For example, 0x12 selects mode 2. Gains are
             // reloaded only when that mode is in the custom list.
             if (rw == 1) {
-                mEqModeAdapter.setCurrentMode(value)
+                mEqModeAdapter.currentMode = value
                 mEqModeAdapter.notifyDataSetChanged()
                 val find = presetMode.find { customEqBean ->
                     customEqBean.mode.toInt() == value
@@ -142,13 +142,13 @@ class EqFragment : BaseFragment<FragmentEqBinding>() {
         binding.rvEqMode.layoutManager = layoutManager
         mEqModeAdapter = CustomEqModeAdapter(requireContext())
         binding.rvEqMode.adapter = mEqModeAdapter
-        mEqModeAdapter.setOnItemClickListener(object : CustomEqModeAdapter.OnItemClickListener {
+        mEqModeAdapter.onItemClickListener = (object : CustomEqModeAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 (requireActivity() as EqActivity).openSwitch()
                 val customEqBean = presetMode[position]
-                (requireActivity() as EqActivity).rightMode = customEqBean.mode
+                (requireActivity() as EqActivity).rightMode = customEqBean.mode.toInt()
                 (requireActivity() as EqActivity).leftMode = -1
-                mEqModeAdapter.setCurrentMode(customEqBean.mode)
+                mEqModeAdapter.currentMode = customEqBean.mode.toInt()
                 eqVM.setCustomEQMode(customEqBean.mode)
                 updateGain(customEqBean)
                 mEqModeAdapter.notifyDataSetChanged()
@@ -158,13 +158,13 @@ class EqFragment : BaseFragment<FragmentEqBinding>() {
                 binding.rvEqMode.swipeMenuLayout.smoothCloseMenu(position)
                 val customEqBean = presetMode[position]
                 val customAlertDialog = CustomAlertDialog()
-                customAlertDialog.setAlertMessage(
+                customAlertDialog.alertMessage = (
                     getString(
                         R.string.delete_custom_eq_s,
                         customEqBean.name
                     )
                 )
-                customAlertDialog.setConfirmListener {
+                customAlertDialog.confirmListener = {
                     eqVM.deleteCustomEQMode(customEqBean.mode)
                     // Removes the entry by the position captured when the delete was tapped, once
                     // the user confirms.
@@ -178,8 +178,8 @@ class EqFragment : BaseFragment<FragmentEqBinding>() {
             override fun onItemEdit(position: Int) {
                 val editEqNameDialog = EditEqNameDialog()
                 editEqNameDialog.showDialog(childFragmentManager)
-                editEqNameDialog.setCustomEq(presetMode[position])
-                editEqNameDialog.setConfirmClickListener {
+                editEqNameDialog.customEq = presetMode[position]
+                editEqNameDialog.confirmClickListener = {
                     // Only the name is copied back from the dialog's result. Mode and gains stay
                     // as they were.
                     presetMode[position].name = it.name
@@ -194,10 +194,10 @@ class EqFragment : BaseFragment<FragmentEqBinding>() {
     private fun initListener() {
         binding.tvReset.setOnClickListener {
             // Reset and save do nothing when the adapter has no current custom entry.
-            val currentMode = mEqModeAdapter.currentMode_2
+            val currentMode = mEqModeAdapter.getCurrentMode_2()
             if (currentMode != null) {
                 val customAlertDialog = CustomAlertDialog()
-                customAlertDialog.setAlertMessage(
+                customAlertDialog.alertMessage = (
                     getString(
                         R.string.reset_custom_eq_s,
                         currentMode.name
@@ -205,7 +205,7 @@ class EqFragment : BaseFragment<FragmentEqBinding>() {
                 )
                 // Resetting writes 60 to each band, which matches slider position 6 and a flat
                 // curve. The result is then sent to the device.
-                customAlertDialog.setConfirmListener {
+                customAlertDialog.confirmListener = {
                     binding.sbLow.progress = 6
                     binding.sbMiddle.progress = 6
                     binding.sbHigh.progress = 6
@@ -220,7 +220,7 @@ class EqFragment : BaseFragment<FragmentEqBinding>() {
         }
         binding.tvSave.setOnClickListener {
             (requireActivity() as EqActivity).openSwitch()
-            val currentMode = mEqModeAdapter.currentMode_2
+            val currentMode = mEqModeAdapter.getCurrentMode_2()
             if (currentMode != null) {
                 // The position is scaled back by ten into a signed byte, so only positions up to
                 // 12 (gain 120) keep their value.
@@ -228,7 +228,7 @@ class EqFragment : BaseFragment<FragmentEqBinding>() {
                 currentMode.gains[1] = (binding.sbMiddle.progress * 10).toByte()
                 currentMode.gains[2] = (binding.sbHigh.progress * 10).toByte()
                 eqVM.setCustomEQParameter(currentMode)
-                (requireActivity() as BaseActivity).showToastDialog(getString(R.string.successfully_saved) )
+                (requireActivity() as BaseActivity<*>).showToastDialog(getString(R.string.successfully_saved) )
             }
         }
         binding.ivAdd.setOnClickListener {
@@ -256,15 +256,15 @@ class EqFragment : BaseFragment<FragmentEqBinding>() {
             }
             val editEqNameDialog = EditEqNameDialog()
             editEqNameDialog.showDialog(childFragmentManager)
-            editEqNameDialog.setCustomEq(bean)
-            editEqNameDialog.setConfirmClickListener { customEqBean ->
+            editEqNameDialog.customEq = bean
+            editEqNameDialog.confirmClickListener = { customEqBean ->
                 (requireActivity() as EqActivity).openSwitch()
                 presetMode.add(customEqBean)
                 mEqModeAdapter.setData(presetMode)
                 mEqModeAdapter.notifyDataSetChanged()
                 updateGain(customEqBean)
-                mEqModeAdapter.setCurrentMode(customEqBean.mode)
-                (requireActivity() as EqActivity).rightMode = customEqBean.mode
+                mEqModeAdapter.currentMode = customEqBean.mode.toInt()
+                (requireActivity() as EqActivity).rightMode = customEqBean.mode.toInt()
                 (requireActivity() as EqActivity).leftMode = -1
                 // Parameters are sent first and the rename second, each after a 100 ms delay, so
                 // the two view-model calls are spaced apart. RxJava's delay runs them on its

@@ -43,7 +43,7 @@ class ChangeLanguageActivity : BaseActivity<ActivityFunctionDetailBinding>() {
             val kv = MMKV.defaultMMKV()
             // The adapter index picks from languagesSave, so that array must stay in the same
             // order as R.array.languages.
-            kv!!.encode("KEY_LANGUAGE", languagesSave[mAdapter.getSelect()])
+            kv!!.encode("KEY_LANGUAGE", languagesSave[mAdapter.select])
             val mainIntent = Intent(applicationContext, MainActivity::class.java)
             // Every screen opened before the change is dropped and rebuilt from MainActivity.
             mainIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK // 清空当前activity堆栈

@@ -64,20 +64,20 @@ class ContactUsActivity : BaseActivity<ActivityContactUsBinding>() {
             val dialog = CustomAlertDialog()
             // Saving starts only after the user confirms the dialog. The name becomes the file
             // name, e.g. "WECHAT" gives "WECHAT.jpeg".
-            dialog.setConfirmListener { checkPermissions(R.mipmap.wechat_logo, "WECHAT") }
+            dialog.confirmListener = { checkPermissions(R.mipmap.wechat_logo, "WECHAT") }
             dialog.showDialog(supportFragmentManager)
         }
 
         binding.ivTianmaoQrCode.setOnClickListener {
             val dialog = CustomAlertDialog()
-            dialog.setConfirmListener { checkPermissions(R.mipmap.tiaomao_download, "TIANMAO") }
+            dialog.confirmListener = { checkPermissions(R.mipmap.tiaomao_download, "TIANMAO") }
             dialog.showDialog(supportFragmentManager)
         }
 
 
         binding.ivJingdongQrCode.setOnClickListener {
             val dialog = CustomAlertDialog()
-            dialog.setConfirmListener { checkPermissions(R.mipmap.jingdong_download, "JINGDONG") }
+            dialog.confirmListener = { checkPermissions(R.mipmap.jingdong_download, "JINGDONG") }
             dialog.showDialog(supportFragmentManager)
         }
     }

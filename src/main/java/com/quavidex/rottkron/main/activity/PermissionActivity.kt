@@ -49,7 +49,7 @@ class PermissionActivity : BaseActivity<ActivityPermissionBinding>() {
         val colors2= intArrayOf(ContextCompat.getColor(this,R.color.account_agree_description),ContextCompat.getColor(this,R.color.account_agree_description)
             ,ContextCompat.getColor(this,R.color.account_agree_description),ContextCompat.getColor(this,R.color.account_agree_description))
 
-        SetPromptInstance.setPrompt(this,binding.tvDescription,sourceStrArray,colors2,arrayOf(privacyClick,agreementClick,privacyClick,agreementClick))
+        SetPromptInstance.setPrompt(this,binding.tvDescription,sourceStrArray,colors2,*arrayOf(privacyClick,agreementClick,privacyClick,agreementClick))
         // Here the two listeners are passed as separate arguments rather than as an array,
         // matching the two strings and two colours.
         SetPromptInstance.setPrompt(this,binding.tvProtocol, sourceStr2Array,colors1,privacyClick,agreementClick)

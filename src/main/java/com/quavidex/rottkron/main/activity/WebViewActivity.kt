@@ -36,7 +36,6 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
     private fun initWebView() {
         binding.webview.settings.useWideViewPort = true
         binding.webview.settings.loadWithOverviewMode = true
-        binding.webview.settings.setAppCacheEnabled(true)
         binding.webview.settings.databaseEnabled = true
         binding.webview.settings.cacheMode = WebSettings.LOAD_DEFAULT
         binding.webview.settings.javaScriptEnabled = true

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.quavidex.rottkron.base.BaseFragment;
+import com.quavidex.rottkron.main.fragment.BaseFragment;
 import com.quavidex.rottkron.databinding.FragmentUpgradeFailBinding;
 import com.quavidex.rottkron.device.protocol.DeviceManager;
 

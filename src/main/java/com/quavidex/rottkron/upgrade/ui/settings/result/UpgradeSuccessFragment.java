@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.quavidex.rottkron.base.BaseFragment;
+import com.quavidex.rottkron.main.fragment.BaseFragment;
 import com.quavidex.rottkron.databinding.FragmentUpgradeSuccesslBinding;
 import com.quavidex.rottkron.device.protocol.DeviceManager;
 import com.quavidex.rottkron.upgrade.ui.settings.upgrade.UpgradeSettingsViewModel;

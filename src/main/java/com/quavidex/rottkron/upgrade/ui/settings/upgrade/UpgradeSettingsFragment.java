@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.quavidex.rottkron.base.BaseFragment;
+import com.quavidex.rottkron.main.fragment.BaseFragment;
 import com.quavidex.rottkron.databinding.FragmentUpgradeSettingsBinding;
 import com.quavidex.rottkron.http.HttpReqManager;
 import com.quavidex.rottkron.upgrade.repository.connection.Device;
