@@ -1,0 +1,38 @@
+package com.quavidex.rottkron.upgrade.ui.connection;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class ConnectionViewModel_HiltModules {
+  private ConnectionViewModel_HiltModules() {}
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    @Binds
+    @IntoMap
+    @StringKey("com.quavidex.rottkron.upgrade.ui.connection.ConnectionViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(ConnectionViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      return "com.quavidex.rottkron.upgrade.ui.connection.ConnectionViewModel";
+    }
+  }
+}
