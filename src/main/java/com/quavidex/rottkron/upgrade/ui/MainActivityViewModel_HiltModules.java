@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -22,6 +23,7 @@ public final class MainActivityViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.quavidex.rottkron.upgrade.ui.MainActivityViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(MainActivityViewModel vm);
   }
 
@@ -31,6 +33,7 @@ public final class MainActivityViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the @StringKey above exactly, or Hilt cannot resolve the ViewModel.
       return "com.quavidex.rottkron.upgrade.ui.MainActivityViewModel";

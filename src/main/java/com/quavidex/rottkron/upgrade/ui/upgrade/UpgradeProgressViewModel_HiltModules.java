@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,6 +24,7 @@ public final class UpgradeProgressViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.quavidex.rottkron.upgrade.ui.upgrade.UpgradeProgressViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(UpgradeProgressViewModel vm);
   }
 
@@ -32,6 +34,7 @@ public final class UpgradeProgressViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the map key above; this set tells Hilt which keys are its view models.
       return "com.quavidex.rottkron.upgrade.ui.upgrade.UpgradeProgressViewModel";

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.quavidex.rottkron.base.BaseFragment;
 import com.quavidex.rottkron.databinding.FragmentUpgradeSettingsBinding;
 import com.quavidex.rottkron.http.HttpReqManager;
+import com.quavidex.rottkron.http.HttpUrls;
 import com.quavidex.rottkron.upgrade.repository.connection.Device;
 import com.quavidex.rottkron.upgrade.ui.LoadingDialog;
 import com.quavidex.rottkron.upgrade.ui.Navigator;
@@ -66,7 +67,7 @@ public class UpgradeSettingsFragment extends BaseFragment<FragmentUpgradeSetting
         recoveringDialog = new LoadingDialog();
         recoveringDialog.showDialog(getChildFragmentManager());
         HttpReqManager.getInstance().createOtaService()
-                .downloadFile("https://ota.vendor.example/firmware"+otaFilePath)
+                .downloadFile(HttpUrls.DOWNLOAD_URL_OTA+otaFilePath)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())

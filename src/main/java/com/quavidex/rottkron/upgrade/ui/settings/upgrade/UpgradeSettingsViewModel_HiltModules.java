@@ -7,6 +7,7 @@ import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
@@ -25,6 +26,7 @@ public final class UpgradeSettingsViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.quavidex.rottkron.upgrade.ui.settings.upgrade.UpgradeSettingsViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(UpgradeSettingsViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class UpgradeSettingsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.quavidex.rottkron.upgrade.ui.settings.upgrade.UpgradeSettingsViewModel";
     }
