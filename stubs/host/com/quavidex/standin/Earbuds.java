@@ -1,15 +1,19 @@
 package com.quavidex.standin;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the earbuds (a device, not rebuilt): answers the app's SPP frames over Robolectric's
  * shadow RFCOMM socket and keeps its own state. Reads answer with that state, writes change it.
  * Replies are 6 header bytes, then the command's two action bytes, 0, the count and the payload.
+ * On a GAIA socket they answer the frames that GaiaClientService describes.
  */
 public class Earbuds {
     private static volatile Earbuds current;
@@ -30,6 +34,12 @@ public class Earbuds {
     public volatile boolean refuse;
     public volatile int links;
     public volatile boolean disconnectAsked;
+    /** The firmware received in the last GAIA upgrade. */
+    public final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
+    /** When set, every GAIA upgrade frame is answered with a refusal. */
+    public volatile boolean refuseUpgrade;
+    /** GAIA statistics answers, by Arrays.toString of the request's payload; none answers empty. */
+    public final Map<String, byte[]> statistics = new ConcurrentHashMap<>();
 
     private volatile OutputStream toApp;
 
@@ -47,6 +57,12 @@ public class Earbuds {
         this.toApp = toApp;
         links++;
         Thread thread = new Thread(() -> serve(fromApp, toApp), "earbuds");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    void acceptGaia(DataInputStream fromApp, OutputStream toApp) {
+        Thread thread = new Thread(() -> serveGaia(fromApp, toApp), "earbuds-gaia");
         thread.setDaemon(true);
         thread.start();
     }
@@ -89,6 +105,38 @@ public class Earbuds {
                 toApp = null;
             }
         }
+    }
+
+    private void serveGaia(DataInputStream in, OutputStream out) {
+        try (OutputStream toApp = out) {
+            while (true) {
+                int type = in.readUnsignedByte();
+                byte[] payload = new byte[in.readUnsignedShort()];
+                in.readFully(payload);
+                if (type == 0x10) {
+                    answerGaia(toApp, type, statistics.getOrDefault(Arrays.toString(payload), new byte[0]));
+                    continue;
+                }
+                if (type == 0x01 && !refuseUpgrade) {
+                    firmware.reset();
+                } else if (type == 0x02 && !refuseUpgrade) {
+                    firmware.write(payload);
+                }
+                answerGaia(toApp, type, (byte) (refuseUpgrade ? 1 : 0));
+            }
+        } catch (IOException e) {
+            // the app closed the link
+        }
+    }
+
+    private void answerGaia(OutputStream out, int type, byte... payload) throws IOException {
+        byte[] frame = new byte[3 + payload.length];
+        frame[0] = (byte) (type | 0x80);
+        frame[1] = (byte) (payload.length >> 8);
+        frame[2] = (byte) payload.length;
+        System.arraycopy(payload, 0, frame, 3, payload.length);
+        out.write(frame);
+        out.flush();
     }
 
     private void answer(byte[] frame) throws IOException {

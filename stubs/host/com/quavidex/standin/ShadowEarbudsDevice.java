@@ -3,6 +3,8 @@ package com.quavidex.standin;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 
+import com.qualcomm.qti.gaiaclient.core.GaiaClientService;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -14,7 +16,7 @@ import java.util.UUID;
 
 /**
  * Stand-in side of the host: a new RFCOMM socket for each call (Robolectric's shadow keeps one for
- * all), handed to the installed Earbuds.
+ * all), handed to the installed Earbuds: as a GAIA link when the UUID is GAIA's.
  */
 @Implements(BluetoothDevice.class)
 public class ShadowEarbudsDevice extends ShadowBluetoothDevice {
@@ -25,7 +27,12 @@ public class ShadowEarbudsDevice extends ShadowBluetoothDevice {
         Earbuds earbuds = Earbuds.current();
         if (earbuds != null) {
             ShadowBluetoothSocket ends = Shadow.extract(socket);
-            earbuds.accept(new DataInputStream(ends.getOutputStreamSink()), ends.getInputStreamFeeder());
+            DataInputStream fromApp = new DataInputStream(ends.getOutputStreamSink());
+            if (GaiaClientService.GAIA_UUID.equals(uuid)) {
+                earbuds.acceptGaia(fromApp, ends.getInputStreamFeeder());
+            } else {
+                earbuds.accept(fromApp, ends.getInputStreamFeeder());
+            }
         }
         return socket;
     }

@@ -70,7 +70,7 @@ public class DeviceLinkTest {
         DeviceParameter.getInstance().setResetAll();
     }
 
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
