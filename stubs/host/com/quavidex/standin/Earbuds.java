@@ -49,7 +49,7 @@ public class Earbuds {
         return current;
     }
 
-    static Earbuds current() {
+    public static Earbuds current() {
         return current;
     }
 

@@ -7,15 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.ParcelUuid;
 
+import com.quavidex.rottkron.AppTest;
 import com.quavidex.rottkron.device.bean.CustomEqBean;
 import com.quavidex.rottkron.device.listener.DeviceStateListener;
 import com.quavidex.rottkron.device.model.EqModel;
@@ -27,63 +26,32 @@ import com.quavidex.rottkron.device.viewmodel.DeviceStateViewModel;
 import com.quavidex.spplib.BTSppLink;
 import com.quavidex.spplib.SppStatusCallback;
 import com.quavidex.standin.Earbuds;
-import com.quavidex.standin.ShadowEarbudsDevice;
+import com.quavidex.standin.Launcher;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowEarbudsDevice.class)
-public class DeviceLinkTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+public class DeviceLinkTest extends AppTest {
     private Earbuds earbuds;
     private BluetoothDevice headset;
     private final List<DeviceStateListener> registered = new ArrayList<>();
 
     @Before
     public void setUp() {
-        earbuds = Earbuds.install();
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        headset = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(headset).setName(earbuds.name);
-        shadowOf(headset).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(headset).setUuids(new ParcelUuid[]{ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")});
+        headset = Launcher.pairEarbuds(false);
+        earbuds = Earbuds.current();
     }
 
     @After
-    public void tearDown() {
+    public void removeListeners() {
         for (DeviceStateListener listener : registered) {
             DeviceManager.getInstance().removeDeviceStateListener(listener);
         }
-        DeviceManager.getInstance().unInit();
-        DeviceParameter.getInstance().setResetAll();
-    }
-
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void a2dpState(int state) {

@@ -1,6 +1,6 @@
 package com.quavidex.rottkron.upgrade;
 
-import static com.quavidex.rottkron.device.DeviceLinkTest.await;
+import static com.quavidex.rottkron.AppTest.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
