@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import com.quavidex.standin.Launcher;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -201,6 +203,28 @@ public class SettingsTest extends AppTest {
         modes.findViewById(R.id.tv_right).performClick();
         assertTrue(modes.isFinishing());
         await(() -> Arrays.equals(new byte[]{1, 1, 0}, earbuds.ancEnable));
+    }
+
+    @Test
+    public void languageIsStoredAndMainRestartsInIt() {
+        SettingActivity settings = settings();
+        settings.findViewById(R.id.lay_language).performClick();
+        Activity language = Launcher.next();
+        assertTrue(marked(language, 1));
+        row(language, 2).performClick();
+        language.findViewById(R.id.tv_right).performClick();
+        assertEquals("fr_fr", MMKV.defaultMMKV().decodeString("KEY_LANGUAGE"));
+        MainActivity main = (MainActivity) Launcher.next();
+        assertEquals("Param\u00e8tres", text(((ViewGroup) main.findViewById(R.id.lay_settings)).getChildAt(0), 0));
+    }
+
+    @Test
+    @Config(qualifiers = "en-rES")
+    public void firstStartSeedsTheLanguageFromTheCountry() {
+        assertEquals("es_es", MMKV.defaultMMKV().decodeString("KEY_LANGUAGE"));
+        SettingActivity settings = settings();
+        assertEquals("Espa\u00f1ol", text(settings, R.id.tv_language));
+        assertEquals("Ajustes", text(settings, R.id.tv_title));
     }
 
     static View row(Activity activity, int position) {
