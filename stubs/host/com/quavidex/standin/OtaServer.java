@@ -13,10 +13,13 @@ import java.nio.file.Path;
  * Stand-in for the OTA server, which can't be had here: an HTTP server on 127.0.0.1 that serves the
  * files of a folder under /firmware/ (update.json, firmware files, the manual PDF). start() points
  * the app at it through the system property rottkron.ota.host, so it must run before the app's
- * HttpUrls is loaded (e.g. in a test class's static block).
+ * HttpUrls is loaded (e.g. in a test class's @BeforeClass: Robolectric creates the app
+ * before it initialises the test class, so a static block runs too late).
  */
 public class OtaServer {
     private static HttpServer server;
+    /** How long each answer takes, as over a real network. */
+    public static volatile long delayMillis;
 
     /** Serves the folder and returns it, so that a test can put files into it. */
     public static synchronized Path start(Path folder) throws IOException {
@@ -25,6 +28,11 @@ public class OtaServer {
             server.createContext("/firmware/", exchange -> {
                 Path file = folder.resolve(exchange.getRequestURI().getPath().substring("/firmware/".length()));
                 byte[] body = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+                try {
+                    Thread.sleep(delayMillis);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);

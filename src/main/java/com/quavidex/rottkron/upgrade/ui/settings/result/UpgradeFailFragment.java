@@ -23,6 +23,7 @@ public class UpgradeFailFragment extends BaseFragment<FragmentUpgradeFailBinding
     @Override
     protected void initAllMembersData(@Nullable Bundle savedInstanceState) {
         initViewModel();
+        DeviceManager.getInstance().setDuringUpgrade(false);
         DeviceManager.getInstance().reConnect();
         binding.comfirm.setOnClickListener(v->requireActivity().finish());
     }

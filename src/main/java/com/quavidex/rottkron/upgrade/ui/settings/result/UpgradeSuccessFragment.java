@@ -25,6 +25,7 @@ public class UpgradeSuccessFragment extends BaseFragment<FragmentUpgradeSuccessl
     @Override
     protected void initAllMembersData(@Nullable Bundle savedInstanceState) {
         initViewModel();
+        DeviceManager.getInstance().setDuringUpgrade(false);
         DeviceManager.getInstance().reConnect();
         binding.comfirm.setOnClickListener(v->requireActivity().finish());
     }

@@ -1,0 +1,145 @@
+package com.quavidex.rottkron.upgrade;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.quavidex.rottkron.AppTest;
+import com.quavidex.rottkron.R;
+import com.quavidex.rottkron.device.protocol.DeviceParameter;
+import com.quavidex.rottkron.main.activity.MainActivity;
+import com.quavidex.rottkron.main.dialog.ToastDialog;
+import com.quavidex.rottkron.upgrade.ui.UpgradeActivity;
+import com.quavidex.rottkron.upgrade.ui.settings.result.UpgradeFailFragment;
+import com.quavidex.rottkron.upgrade.ui.settings.result.UpgradeSuccessFragment;
+import com.quavidex.standin.Earbuds;
+import com.quavidex.standin.Launcher;
+import com.quavidex.standin.OtaServer;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Random;
+
+public class UpgradeTest extends AppTest {
+    private static final byte[] firmware = new byte[3000];
+    private static Path folder;
+
+    /**
+     * Runs before the app is created, which reads the OTA host. Retrofit hands its callbacks to the
+     * main thread only on Android, which it tells by the VM's name when it first loads.
+     */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform");
+        System.setProperty("java.vm.name", vm);
+        folder = OtaServer.start(Files.createTempDirectory("ota"));
+        // The check compares the server's answer with the buds' version known when it comes.
+        OtaServer.delayMillis = 500;
+        new Random(8).nextBytes(firmware);
+        Files.write(folder.resolve("buds.bin"), firmware);
+    }
+
+    /** update.json: a higher version for another device tag, then the buds' entry. */
+    private static void serve(String version) throws IOException {
+        Files.write(folder.resolve("update.json"), ("{\"updates\":[{\"device\":\"OTHER\",\"version\":\"999\",\"file\":[\"/x\"]},"
+                + "{\"device\":\"LUOPAI\",\"version\":\"" + version + "\",\"file\":[\"/buds.bin\"]}]}")
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** From the start to Main, Settings and the upgrade screen, with the buds linked (version 1.1.6). */
+    private UpgradeActivity openUpgrade(String serverVersion) throws IOException {
+        serve(serverVersion);
+        Launcher.pairEarbuds(true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        for (String key : new String[]{"KEY_PERMISSION", "KEY_GUIDE", "KEY_PRODUCT"}) {
+            MMKV.defaultMMKV().encode(key, true);
+        }
+        MainActivity main = startAt(MainActivity.class);
+        await(() -> DeviceParameter.getInstance().isConnect());
+        main.findViewById(R.id.lay_settings).performClick();
+        Launcher.next().findViewById(R.id.lay_upgrade).performClick();
+        UpgradeActivity upgrade = (UpgradeActivity) Launcher.next();
+        assertEquals("RottKron Buds", ((TextView) upgrade.findViewById(R.id.name)).getText().toString());
+        await(() -> ((TextView) upgrade.findViewById(R.id.version)).getText().toString().equals("1.1.6"));
+        return upgrade;
+    }
+
+    private static Fragment screen(UpgradeActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The newer firmware is found; Upgrade and the three confirmations start it. */
+    private UpgradeActivity confirmUpgrade(boolean refuse) throws IOException {
+        UpgradeActivity upgrade = openUpgrade("117");
+        Earbuds.current().refuseUpgrade = refuse;
+        await(() -> upgrade.findViewById(R.id.tv_new).getVisibility() == View.VISIBLE);
+        FragmentManager dialogs = screen(upgrade).getChildFragmentManager();
+        upgrade.findViewById(R.id.upgrade).performClick();
+        for (String tag : new String[]{"TipNewFirmwareDialog", "TipUpgrade1Dialog", "TipUpgrade2Dialog"}) {
+            await(() -> dialogs.findFragmentByTag(tag) != null);
+            ((DialogFragment) dialogs.findFragmentByTag(tag)).requireView().findViewById(R.id.tv_confirm).performClick();
+        }
+        return upgrade;
+    }
+
+    private static void closeWithTheButton(UpgradeActivity upgrade) {
+        screen(upgrade).requireView().findViewById(R.id.comfirm).performClick();
+        assertTrue(upgrade.isFinishing());
+    }
+
+    @Test
+    public void newerFirmwareIsSentToTheBudsThroughTheScreens() throws IOException {
+        UpgradeActivity upgrade = confirmUpgrade(false);
+        await(() -> screen(upgrade) instanceof UpgradeSuccessFragment);
+        assertArrayEquals(firmware, Earbuds.current().firmware.toByteArray());
+        assertEquals(View.INVISIBLE, upgrade.findViewById(R.id.btn_left).getVisibility());
+        upgrade.onBackPressed();
+        assertFalse(upgrade.isFinishing());
+
+        // Robolectric drops the A2DP proxy the app closed (Android hands out a new one): pair again.
+        Launcher.pairEarbuds(true);
+        await(Earbuds.current()::isLinked);
+        closeWithTheButton(upgrade);
+    }
+
+    @Test
+    public void refusedUpgradeEndsOnTheFailScreen() throws IOException {
+        UpgradeActivity upgrade = confirmUpgrade(true);
+        await(() -> screen(upgrade) instanceof UpgradeFailFragment);
+        assertEquals(0, Earbuds.current().firmware.size());
+        closeWithTheButton(upgrade);
+    }
+
+    @Test
+    public void sameVersionOnTheServerShowsLastVersion() throws IOException {
+        UpgradeActivity upgrade = openUpgrade("116");
+        long answered = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > answered);
+        assertEquals(View.GONE, upgrade.findViewById(R.id.tv_new).getVisibility());
+
+        upgrade.findViewById(R.id.upgrade).performClick();
+        await(() -> upgrade.getSupportFragmentManager().findFragmentByTag("ToastDialog") != null);
+        ToastDialog toast = (ToastDialog) upgrade.getSupportFragmentManager().findFragmentByTag("ToastDialog");
+        assertEquals(app.getString(R.string.last_version), toast.getMessage());
+        assertTrue(screen(upgrade).getChildFragmentManager().getFragments().isEmpty());
+    }
+}
