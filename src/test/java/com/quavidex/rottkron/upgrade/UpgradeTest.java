@@ -16,15 +16,25 @@ import androidx.fragment.app.FragmentManager;
 
 import com.quavidex.rottkron.AppTest;
 import com.quavidex.rottkron.R;
+import com.quavidex.rottkron.RottKronApp;
 import com.quavidex.rottkron.device.protocol.DeviceParameter;
 import com.quavidex.rottkron.main.activity.MainActivity;
 import com.quavidex.rottkron.main.dialog.ToastDialog;
+import com.quavidex.rottkron.upgrade.repository.connection.Device;
+import com.quavidex.rottkron.upgrade.repository.deviceinfo.DeviceInformationRepository;
 import com.quavidex.rottkron.upgrade.ui.UpgradeActivity;
 import com.quavidex.rottkron.upgrade.ui.settings.result.UpgradeFailFragment;
 import com.quavidex.rottkron.upgrade.ui.settings.result.UpgradeSuccessFragment;
 import com.quavidex.standin.Earbuds;
 import com.quavidex.standin.Launcher;
 import com.quavidex.standin.OtaServer;
+import com.qualcomm.qti.gaiaclient.core.GaiaClientService;
+import com.qualcomm.qti.gaiaclient.core.data.StatisticsInfo;
+import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.CategoryID;
+import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.StatisticDescriptor;
+import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.StatisticID;
+import com.qualcomm.qti.gaiaclient.core.publications.qtil.subscribers.StatisticsSubscriber;
+import com.qualcomm.qti.gaiaclient.core.requests.qtil.GetStatisticsRequest;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.BeforeClass;
@@ -34,6 +44,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 
 public class UpgradeTest extends AppTest {
@@ -141,5 +154,29 @@ public class UpgradeTest extends AppTest {
         ToastDialog toast = (ToastDialog) upgrade.getSupportFragmentManager().findFragmentByTag("ToastDialog");
         assertEquals(app.getString(R.string.last_version), toast.getMessage());
         assertTrue(screen(upgrade).getChildFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void statisticsRequestsGoToThePluginOfTheLink() {
+        Launcher.pairEarbuds(true);
+        Earbuds.current().statistics.put("[0]", new byte[]{1, 2});
+        Earbuds.current().statistics.put("[1, 0, 2]", new byte[]{5});
+        Earbuds.current().statistics.put("[2, 0, 2, 5]", new byte[]{0, 42});
+        List<StatisticsInfo> answers = new ArrayList<>();
+        GaiaClientService.getPublicationManager().subscribe((StatisticsSubscriber) (info, data) -> answers.add(info));
+        DeviceInformationRepository repository = RottKronApp.getInstance().deviceInfoRepository;
+
+        // No link yet, so no plugin: the request fails and asks nothing.
+        new GetStatisticsRequest(StatisticsInfo.CATEGORIES).run(app);
+        RottKronApp.getInstance().connectionRepository.connect(app, new Device("Buds", "00:11:22:33:44:55"));
+        await(() -> GaiaClientService.getQtilManager().getStatisticsPlugin() != null);
+        new GetStatisticsRequest(StatisticsInfo.CATEGORIES).run(app);
+        new GetStatisticsRequest(StatisticsInfo.STATISTICS, new CategoryID(2)).run(app);
+        new GetStatisticsRequest(StatisticsInfo.VALUE, new StatisticDescriptor(new CategoryID(2), new StatisticID(5))).run(app);
+        await(() -> answers.size() == 3);
+        assertEquals(Arrays.asList(StatisticsInfo.CATEGORIES, StatisticsInfo.STATISTICS, StatisticsInfo.VALUE), answers);
+        assertArrayEquals(new byte[]{1, 2}, repository.getStatistics(StatisticsInfo.CATEGORIES));
+        assertArrayEquals(new byte[]{5}, repository.getStatistics(StatisticsInfo.STATISTICS));
+        assertArrayEquals(new byte[]{0, 42}, repository.getStatistics(StatisticsInfo.VALUE));
     }
 }
