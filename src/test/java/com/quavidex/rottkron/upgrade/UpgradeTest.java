@@ -25,6 +25,7 @@ import com.quavidex.rottkron.upgrade.repository.deviceinfo.DeviceInformationRepo
 import com.quavidex.rottkron.upgrade.ui.UpgradeActivity;
 import com.quavidex.rottkron.upgrade.ui.settings.result.UpgradeFailFragment;
 import com.quavidex.rottkron.upgrade.ui.settings.result.UpgradeSuccessFragment;
+import com.quavidex.rottkron.upgrade.ui.settings.upgrade.UpgradeSettingsFragment;
 import com.quavidex.standin.Earbuds;
 import com.quavidex.standin.Launcher;
 import com.quavidex.standin.OtaServer;
@@ -140,6 +141,23 @@ public class UpgradeTest extends AppTest {
         await(() -> screen(upgrade) instanceof UpgradeFailFragment);
         assertEquals(0, Earbuds.current().firmware.size());
         closeWithTheButton(upgrade);
+    }
+
+    @Test
+    public void failedDownloadStartsNoUpgrade() throws IOException {
+        Files.delete(folder.resolve("buds.bin"));
+        try {
+            UpgradeActivity upgrade = confirmUpgrade(false);
+            await(() -> screen(upgrade) instanceof UpgradeSettingsFragment);
+            FragmentManager dialogs = screen(upgrade).getChildFragmentManager();
+            await(() -> dialogs.findFragmentByTag("LoadingDialog") != null);
+            await(() -> dialogs.findFragmentByTag("LoadingDialog") == null);
+            assertTrue(screen(upgrade) instanceof UpgradeSettingsFragment);
+            assertEquals(View.VISIBLE, upgrade.findViewById(R.id.btn_left).getVisibility());
+            assertEquals(0, Earbuds.current().firmware.size());
+        } finally {
+            Files.write(folder.resolve("buds.bin"), firmware);
+        }
     }
 
     @Test
