@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.tencent.mmkv.MMKV;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,18 +34,28 @@ import org.robolectric.shadow.api.Shadow;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * The host's part of a start, as Android does it: the earbuds stand-in paired, bonded and connected,
  * the app started through its launcher intent, every screen it opens started in turn while the
  * timers run. Each screen is printed (activity and visible texts); the last one opened is saved
  * as target/last-screen.png. Flags named in -Dlaunch.stored (e.g. KEY_PERMISSION,KEY_GUIDE,KEY_PRODUCT)
- * are stored before the start. Run: mvn test -Dtest=Launcher -Dlaunch.seconds=10
+ * are stored before the start. The OTA server stand-in serves the folder -Dlaunch.ota (by default an
+ * empty one). Run: mvn test -Dtest=Launcher -Dlaunch.seconds=10
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowEarbudsDevice.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
+    /** Runs before the app is created, so that HttpUrls reads the OTA server's address. */
+    @BeforeClass
+    public static void serveOta() throws IOException {
+        String folder = System.getProperty("launch.ota");
+        OtaServer.start(folder != null ? Paths.get(folder) : Files.createTempDirectory("ota"));
+    }
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -13,7 +13,8 @@ import java.nio.file.Path;
  * Stand-in for the OTA server, which can't be had here: an HTTP server on 127.0.0.1 that serves the
  * files of a folder under /firmware/ (update.json, firmware files, the manual PDF). start() points
  * the app at it through the system property rottkron.ota.host, so it must run before the app's
- * HttpUrls is loaded (e.g. in a test class's static block).
+ * HttpUrls is loaded: in a test class's @BeforeClass (its static block runs after the first test's
+ * app was created).
  */
 public class OtaServer {
     private static HttpServer server;

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -64,11 +65,17 @@ public abstract class AppTest {
         return screen.cast(last[0]);
     }
 
-    /** Answers the screen's last permission request with the given result for each permission. */
-    public static void answerPermissions(Activity screen, int result) {
+    /**
+     * Answers the screen's last permission request with the given result for each permission, as
+     * Android does: the request is no longer pending, then the screen gets the result.
+     */
+    public static void answerPermissions(Activity screen, int result) throws ReflectiveOperationException {
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, result);
+        Field pending = Activity.class.getDeclaredField("mHasCurrentPermissionsRequest");
+        pending.setAccessible(true);
+        pending.setBoolean(screen, false);
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -81,7 +81,7 @@ public class FirstRunTest extends AppTest {
     }
 
     @Test
-    public void agreeGrantedLinksTheBudsAndOpensTheGuide() {
+    public void agreeGrantedLinksTheBudsAndOpensTheGuide() throws Exception {
         Launcher.pairEarbuds(true);
         PermissionActivity consent = startAt(PermissionActivity.class);
         consent.findViewById(R.id.iv_agree).performClick();

@@ -26,7 +26,7 @@ public class VersionViewModel extends AndroidViewModel implements VersionModel.I
 
     @Override
     public void onSppConnected(BluetoothDevice device, boolean connected) {
-        sppConnectEvent.postValue(new DeviceStateChange(device, true));
+        sppConnectEvent.postValue(new DeviceStateChange(device, connected));
     }
 
 
