@@ -2,14 +2,17 @@ package com.quavidex.rottkron;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
 import com.quavidex.rottkron.device.protocol.DeviceManager;
 import com.quavidex.rottkron.device.protocol.DeviceParameter;
+import com.quavidex.rottkron.main.activity.MainActivity;
 import com.quavidex.standin.Launcher;
 import com.quavidex.standin.ShadowEarbudsDevice;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -51,6 +54,15 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app as after a first run, with the Bluetooth permissions granted, and follows it to Main. */
+    protected MainActivity startMain() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        for (String key : new String[]{"KEY_PERMISSION", "KEY_GUIDE", "KEY_PRODUCT"}) {
+            MMKV.defaultMMKV().encode(key, true);
+        }
+        return startAt(MainActivity.class);
     }
 
     /** Starts the app from its launcher intent and follows the screens it opens to one of the type. */

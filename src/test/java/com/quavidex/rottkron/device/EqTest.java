@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -38,7 +37,6 @@ import com.quavidex.rottkron.main.dialog.ToastDialog;
 import com.quavidex.rottkron.main.utils.AlgorithmUtil;
 import com.quavidex.standin.Earbuds;
 import com.quavidex.standin.Launcher;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,15 +54,11 @@ public class EqTest extends AppTest {
     public void pairAndStore() {
         Launcher.pairEarbuds(true);
         buds = Earbuds.current();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        for (String key : new String[]{"KEY_PERMISSION", "KEY_GUIDE", "KEY_PRODUCT"}) {
-            MMKV.defaultMMKV().encode(key, true);
-        }
     }
 
     /** Starts the app at Main, taps the EQ entry and waits until the buds answered the screen's reads. */
     private EqActivity openEq() {
-        main = startAt(MainActivity.class);
+        main = startMain();
         await(() -> DeviceParameter.getInstance().isConnect());
         return openEqFrom(main, R.id.lay_eq);
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -48,11 +47,7 @@ public class SettingsTest extends AppTest {
         Launcher.pairEarbuds(true);
         earbuds = Earbuds.current();
         earbuds.microphone = 3;
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        for (String key : new String[]{"KEY_PERMISSION", "KEY_GUIDE", "KEY_PRODUCT"}) {
-            MMKV.defaultMMKV().encode(key, true);
-        }
-        MainActivity main = startAt(MainActivity.class);
+        MainActivity main = startMain();
         await(() -> DeviceParameter.getInstance().isConnect());
         main.findViewById(R.id.lay_settings).performClick();
         return (SettingActivity) Launcher.next();

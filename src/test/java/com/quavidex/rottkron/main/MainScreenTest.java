@@ -72,15 +72,6 @@ public class MainScreenTest extends AppTest {
         served = OtaServer.start(Files.createTempDirectory("ota"));
     }
 
-    /** Starts the app as after a first run, with the Bluetooth permissions granted. */
-    private MainActivity startMain() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        for (String key : new String[]{"KEY_PERMISSION", "KEY_GUIDE", "KEY_PRODUCT"}) {
-            MMKV.defaultMMKV().encode(key, true);
-        }
-        return startAt(MainActivity.class);
-    }
-
     private void a2dp(BluetoothDevice headset, int state) {
         app.sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
                 .putExtra(BluetoothProfile.EXTRA_STATE, state).putExtra(BluetoothDevice.EXTRA_DEVICE, headset));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,7 +35,6 @@ import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.StatisticDescriptor;
 import com.qualcomm.qti.gaiaclient.core.gaia.qtil.data.StatisticID;
 import com.qualcomm.qti.gaiaclient.core.publications.qtil.subscribers.StatisticsSubscriber;
 import com.qualcomm.qti.gaiaclient.core.requests.qtil.GetStatisticsRequest;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -82,11 +80,7 @@ public class UpgradeTest extends AppTest {
     private UpgradeActivity openUpgrade(String serverVersion) throws IOException {
         serve(serverVersion);
         Launcher.pairEarbuds(true);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        for (String key : new String[]{"KEY_PERMISSION", "KEY_GUIDE", "KEY_PRODUCT"}) {
-            MMKV.defaultMMKV().encode(key, true);
-        }
-        MainActivity main = startAt(MainActivity.class);
+        MainActivity main = startMain();
         await(() -> DeviceParameter.getInstance().isConnect());
         main.findViewById(R.id.lay_settings).performClick();
         Launcher.next().findViewById(R.id.lay_upgrade).performClick();
