@@ -36,6 +36,8 @@ import com.quavidex.standin.Launcher;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -178,5 +180,15 @@ public class FirstRunTest extends AppTest {
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
         await(product::isFinishing);
         assertEquals(MainActivity.class, Launcher.next().getClass());
+
+        // Opened with the buds already linked: back from the Bluetooth settings opens Main once,
+        // and Back from Main stays here.
+        ActivityController<ProductActivity> again = Robolectric.buildActivity(ProductActivity.class).setup();
+        again.get().findViewById(R.id.tv_connect_device).performClick();
+        shadowOf(app).clearNextStartedActivities();
+        again.pause().stop().restart().start().resume();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        again.pause().stop().restart().start().resume();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -15,7 +15,7 @@ import com.tencent.mmkv.MMKV;
 public class ProductActivity extends BaseActivity<ActivityProductBinding> {
 
     /**
-     * True only after the user has opened Bluetooth settings from this screen.
+     * True only from the user opening Bluetooth settings from this screen until the return from them.
      */
     private boolean check = false;
 
@@ -48,9 +48,10 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> {
     @Override
     protected void onResume() {
         super.onResume();
-        // Returning from Bluetooth settings with a live connection opens the main screen; this
+        // Returning from Bluetooth settings with a live connection opens the main screen once; this
         // screen stays in the back stack.
         if (check){
+            check = false;
             if (DeviceParameter.getInstance().isConnect()){
                 startActivity(new Intent(this, MainActivity.class));
             }
