@@ -12,7 +12,7 @@ public class DeviceParameter {
      */
     private byte[] ancEnable = {0x01,0x01,0x01};
     private byte anc;
-    private static DeviceParameter instance;
+    private static volatile DeviceParameter instance;
 
     public static DeviceParameter getInstance() {
         if (instance == null) {
