@@ -148,7 +148,8 @@ class ContactUsActivity : BaseActivity<ActivityContactUsBinding>() {
                         bitmap.recycle() //回收bitmap空间
                     }
                 } catch (e: FileNotFoundException) {
-                    e.printStackTrace()
+                    showToastDialog(getString(R.string.save_error_tip))
+                    return
                 }
                 try {
                     val values = ContentValues()
@@ -177,10 +178,10 @@ class ContactUsActivity : BaseActivity<ActivityContactUsBinding>() {
                 }
             }
             // Reached only when the outer try completes. An outer FileNotFoundException or
-            // IOException skips this toast with no message.
+            // IOException shows the error toast instead.
             showToastDialog(getString(R.string.save_success))
-        } catch (ignored: FileNotFoundException) {
-        } catch (ignored: IOException) {
+        } catch (e: IOException) {
+            showToastDialog(getString(R.string.save_error_tip))
         }
 
     }

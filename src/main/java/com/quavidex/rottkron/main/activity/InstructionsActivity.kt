@@ -16,6 +16,7 @@ import java.io.InputStream
 class InstructionsActivity : BaseActivity<ActivityInstructionsBinding>() {
 
     private val TEMP_PDF: String = "temp.pdf"
+    private var downloading: Disposable? = null
 
     override fun getViewBinding(): ActivityInstructionsBinding {
         return ActivityInstructionsBinding.inflate(layoutInflater)
@@ -46,12 +47,11 @@ class InstructionsActivity : BaseActivity<ActivityInstructionsBinding>() {
             .observeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
             .map<File> { responseBody ->
-                val `is` = responseBody.byteStream()
-                saveFile(`is`, name)
+                responseBody.use { saveFile(it.byteStream(), name) }
             }.observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<File> {
                 override fun onSubscribe(d: Disposable) {
-
+                    downloading = d
                 }
 
                 override fun onNext(file: File) {
@@ -80,7 +80,7 @@ class InstructionsActivity : BaseActivity<ActivityInstructionsBinding>() {
     private fun saveFile(inputString: InputStream, fileName: String): File {
         // Copies in 2048-byte chunks until read returns -1 at end of stream.
         val buffer = ByteArray(2048)
-        val fos: FileOutputStream
+        var fos: FileOutputStream? = null
         val assetsFileLocation = filesDir.absolutePath
         val file = File(assetsFileLocation, fileName)
         try {
@@ -96,9 +96,15 @@ class InstructionsActivity : BaseActivity<ActivityInstructionsBinding>() {
             fos.close()
             return file
         } catch (e: IOException) {
+            // A partial copy is neither shown nor kept; the error goes to onError.
+            fos?.close()
+            file.delete()
+            throw e
         }
-        // Also reached after an IOException, so the returned file may be partial or absent.
-        return file
+    }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        downloading?.dispose()
     }
 }

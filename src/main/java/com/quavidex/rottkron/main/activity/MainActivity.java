@@ -29,6 +29,7 @@ import com.tencent.mmkv.MMKV;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
@@ -39,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private boolean drawerOpened;//Whether the menu is open or not
     private MainDeviceViewModel mainDeviceVM;
+    private final CompositeDisposable parameterReads = new CompositeDisposable();
 
     @Override
     protected ActivityMainBinding getViewBinding() {
@@ -237,7 +239,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * background scheduler, not the main thread.
      */
     private void readParameter() {
-        Observable.timer(150, TimeUnit.MILLISECONDS)
+        parameterReads.add(Observable.timer(150, TimeUnit.MILLISECONDS)
                 .map(aLong -> {
                     mainDeviceVM.readAnc();
                     return aLong;
@@ -254,7 +256,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     readBatteryPower();
                     return aLong;
                 }).delay(150, TimeUnit.MILLISECONDS)
-                .subscribe(aLong -> readEqSwitch());
+                .subscribe(aLong -> readEqSwitch()));
     }
 
 
@@ -276,6 +278,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         disposable = d;
+                        parameterReads.add(d);
                     }
 
                     @Override
@@ -419,6 +422,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // Refreshes which noise modes are available each time the screen returns to the
         // foreground.
         mainDeviceVM.getAncEnable();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        parameterReads.dispose();
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.tencent.mmkv.MMKV;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,6 +25,7 @@ import java.util.concurrent.TimeUnit;
  * Startup interface
  */
 public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
+    private Disposable advertiseTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +80,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
     private void goAdvertise() {
         // The splash is held for 2 s. It then finishes so Back cannot return to it.
-        Observable.timer(2000, TimeUnit.MILLISECONDS)
+        advertiseTimer = Observable.timer(2000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     startActivity(new Intent(SplashActivity.this,
@@ -123,5 +125,12 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     @Override
     protected void sppDisconnect() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the 2 s are up opens nothing.
+        if (advertiseTimer != null) advertiseTimer.dispose();
     }
 }

@@ -41,7 +41,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
         isShow = true;
         // Scoped to the host activity, so all its fragments share one view model.
         DeviceStateViewModel stateViewModel = new ViewModelProvider(requireActivity()).get(DeviceStateViewModel.class);
-        stateViewModel.getA2dpConnectEvent().observe(this, isConnect -> {
+        stateViewModel.getA2dpConnectEvent().observe(getViewLifecycleOwner(), isConnect -> {
             if (isConnect) {
                 deviceConnect();
             } else {
