@@ -21,6 +21,8 @@ public class Earbuds {
     public volatile int leftBattery = 80;
     public volatile int rightBattery = 60;
     public final byte[] version = {1, 1, 6};
+    /** How long the buds take to answer a version read. */
+    public volatile long versionDelayMillis;
     public volatile String name = "RottKron Buds";
     public volatile byte anc = 3;
     public final byte[] ancEnable = {1, 1, 1};
@@ -148,6 +150,11 @@ public class Earbuds {
                 reply(action, (byte) leftBattery, (byte) rightBattery);
                 break;
             case 0x0500:
+                try {
+                    Thread.sleep(versionDelayMillis);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 reply(action, (byte) version.length, version[0], version[1], version[2], (byte) 0, (byte) 0);
                 break;
             case 0x0300:

@@ -18,8 +18,6 @@ import java.nio.file.Path;
  */
 public class OtaServer {
     private static HttpServer server;
-    /** How long each answer takes, as over a real network. */
-    public static volatile long delayMillis;
 
     /** Serves the folder and returns it, so that a test can put files into it. */
     public static synchronized Path start(Path folder) throws IOException {
@@ -28,11 +26,6 @@ public class OtaServer {
             server.createContext("/firmware/", exchange -> {
                 Path file = folder.resolve(exchange.getRequestURI().getPath().substring("/firmware/".length()));
                 byte[] body = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
-                try {
-                    Thread.sleep(delayMillis);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
                 exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);

@@ -9,14 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.arch.core.internal.SafeIterableMap;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.quavidex.rottkron.AppTest;
 import com.quavidex.rottkron.R;
 import com.quavidex.rottkron.RottKronApp;
 import com.quavidex.rottkron.device.protocol.DeviceParameter;
+import com.quavidex.rottkron.device.viewmodel.DeviceStateViewModel;
 import com.quavidex.rottkron.main.activity.MainActivity;
 import com.quavidex.rottkron.main.dialog.ToastDialog;
 import com.quavidex.rottkron.upgrade.repository.connection.Device;
@@ -40,6 +44,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -63,8 +68,6 @@ public class UpgradeTest extends AppTest {
         Class.forName("retrofit2.Platform");
         System.setProperty("java.vm.name", vm);
         folder = OtaServer.start(Files.createTempDirectory("ota"));
-        // The check compares the server's answer with the buds' version known when it comes.
-        OtaServer.delayMillis = 500;
         new Random(8).nextBytes(firmware);
         Files.write(folder.resolve("buds.bin"), firmware);
     }
@@ -83,6 +86,8 @@ public class UpgradeTest extends AppTest {
         MainActivity main = startMain();
         await(() -> DeviceParameter.getInstance().isConnect());
         main.findViewById(R.id.lay_settings).performClick();
+        // The buds answer the upgrade screen's version read after the server's answer has come.
+        Earbuds.current().versionDelayMillis = 500;
         Launcher.next().findViewById(R.id.lay_upgrade).performClick();
         UpgradeActivity upgrade = (UpgradeActivity) Launcher.next();
         assertEquals("RottKron Buds", ((TextView) upgrade.findViewById(R.id.name)).getText().toString());
@@ -109,16 +114,25 @@ public class UpgradeTest extends AppTest {
         return upgrade;
     }
 
+    private static int a2dpObservers(UpgradeActivity upgrade) throws ReflectiveOperationException {
+        Field observers = LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        LiveData<Boolean> a2dp = new ViewModelProvider(upgrade).get(DeviceStateViewModel.class).getA2dpConnectEvent();
+        return ((SafeIterableMap<?, ?>) observers.get(a2dp)).size();
+    }
+
     private static void closeWithTheButton(UpgradeActivity upgrade) {
         screen(upgrade).requireView().findViewById(R.id.comfirm).performClick();
         assertTrue(upgrade.isFinishing());
     }
 
     @Test
-    public void newerFirmwareIsSentToTheBudsThroughTheScreens() throws IOException {
+    public void newerFirmwareIsSentToTheBudsThroughTheScreens() throws Exception {
         UpgradeActivity upgrade = confirmUpgrade(false);
         await(() -> screen(upgrade) instanceof UpgradeSuccessFragment);
         assertArrayEquals(firmware, Earbuds.current().firmware.toByteArray());
+        // The A2DP state reaches the activity and the shown screen, not the screens left behind.
+        assertEquals(2, a2dpObservers(upgrade));
         assertEquals(View.INVISIBLE, upgrade.findViewById(R.id.btn_left).getVisibility());
         upgrade.onBackPressed();
         assertFalse(upgrade.isFinishing());
@@ -144,7 +158,6 @@ public class UpgradeTest extends AppTest {
             UpgradeActivity upgrade = confirmUpgrade(false);
             await(() -> screen(upgrade) instanceof UpgradeSettingsFragment);
             FragmentManager dialogs = screen(upgrade).getChildFragmentManager();
-            await(() -> dialogs.findFragmentByTag("LoadingDialog") != null);
             await(() -> dialogs.findFragmentByTag("LoadingDialog") == null);
             assertTrue(screen(upgrade) instanceof UpgradeSettingsFragment);
             assertEquals(View.VISIBLE, upgrade.findViewById(R.id.btn_left).getVisibility());

@@ -38,7 +38,7 @@ public class UpgradeFragment extends Hilt_UpgradeFragment<FragmentUpgradeBinding
     private String url = "";
 
     /**
-     * Used for comparison until the device reports its version through updateVersion.
+     * A placeholder until the device reports its version through updateVersion.
      */
     private int currentVersion = 100000;
     private static final String TAG = "UpgradeFragment";
@@ -51,10 +51,8 @@ public class UpgradeFragment extends Hilt_UpgradeFragment<FragmentUpgradeBinding
     @Override
     protected void initAllMembersData(Bundle savedInstanceState) {
         initUI();
+        // The server check starts once the device has reported its version, in updateVersion.
         initVM();
-        // The server check and the device version read run independently; the server reply is
-        // compared with whatever currentVersion holds when it arrives.
-        getOtaMessage();
     }
 
     private void initUI() {
@@ -147,5 +145,6 @@ public class UpgradeFragment extends Hilt_UpgradeFragment<FragmentUpgradeBinding
         binding.version.setText(version);
         // Strips dots and 'V' so versions compare as integers, e.g. "V1.2.3" becomes 123.
         currentVersion = Integer.parseInt(version.replaceAll("\\.", "").replaceAll("V", ""));
+        getOtaMessage();
     }
 }

@@ -22,6 +22,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,7 +72,11 @@ public class UpgradeSettingsFragment extends BaseFragment<FragmentUpgradeSetting
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
-                .map(responseBody -> saveFile(responseBody.byteStream(),filename))
+                .map(responseBody -> {
+                    try (ResponseBody body = responseBody) {
+                        return saveFile(body.byteStream(), filename);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {
                     @Override
