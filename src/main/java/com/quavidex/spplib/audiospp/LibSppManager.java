@@ -44,6 +44,7 @@ public class LibSppManager implements SppManagerInterface {
     }
 
     private Disposable recountSpp;
+    private Disposable a2dpConnect;
     private SppStatusCallback sppStatusCallback = new SppStatusCallback() {
         @Override
         public void onError(String info) {
@@ -80,7 +81,7 @@ public class LibSppManager implements SppManagerInterface {
             // The type from the observer is not used; the SPP link always uses type 3. The connect
             // waits 500 ms, runs on the main thread and is skipped while an upgrade is flagged.
             LibSppManager.this.reportA2dpDeviceConnected(device, true);
-            Observable.timer(500, TimeUnit.MILLISECONDS)
+            a2dpConnect = Observable.timer(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(aLong -> !duringUpgrade)
                     .subscribe(aLong -> {
@@ -107,9 +108,11 @@ public class LibSppManager implements SppManagerInterface {
     }
 
     public void unInit() {
-        // The retry timer is cancelled first so it cannot re-query the profile after teardown.
-        if (recountSpp != null) {
-            recountSpp.dispose();
+        // The retry and connect timers are cancelled first so they cannot re-query the profile
+        // or connect after teardown.
+        clearReConnect();
+        if (a2dpConnect != null) {
+            a2dpConnect.dispose();
         }
         a2dpObserver.unInit();
         a2dpObserver.removeA2dpStateListener(a2dpStateListener);
@@ -167,7 +170,7 @@ public class LibSppManager implements SppManagerInterface {
         }
     }
 
-    public void clearReConnect() {
+    public synchronized void clearReConnect() {
         if (recountSpp != null) {
             recountSpp.dispose();
         }
@@ -176,9 +179,9 @@ public class LibSppManager implements SppManagerInterface {
     /**
      * Every 3 s, while Bluetooth is off or SPP is down, the proxy query re-runs and may connect
      * again. Each tick replaces recountSpp. The loop ends at the first tick where Bluetooth is on
-     * and SPP is connected.
+     * and SPP is connected, or when it is cleared.
      */
-    public void reConnect() {
+    public synchronized void reConnect() {
         if (recountSpp != null) {
             recountSpp.dispose();
         }
@@ -188,7 +191,10 @@ public class LibSppManager implements SppManagerInterface {
                     if (a2dpObserver != null) {
                         a2dpObserver.registerProfileConnectionState();
                     }
-                    reConnect();
+                    // A tick that clearReConnect or unInit cancelled while it ran ends the loop.
+                    synchronized (this) {
+                        if (!recountSpp.isDisposed()) reConnect();
+                    }
                 });
     }
 
