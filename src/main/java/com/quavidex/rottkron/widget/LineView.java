@@ -119,9 +119,8 @@ public class LineView extends View {
         super.onDraw(canvas);
 
         if (mIntList == null) return;
-        // mHeight is computed only while it is still 0, so the first drawn size stays in use after
-        // later size changes.
-        if (mHeight == 0) mHeight = (getHeight() - (mViewMargin) * 2);
+        // mHeight follows the current size, so guides and curve move with a resize.
+        mHeight = (getHeight() - (mViewMargin) * 2);
 
         mPaint.setColor(0xFFEEEEEE);
         mPaint.setStrokeWidth(AppUtils.Dp2Px(0.6f));
