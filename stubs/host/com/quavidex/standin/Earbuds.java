@@ -8,6 +8,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the earbuds (a device, not rebuilt): answers the app's SPP frames over Robolectric's
@@ -44,6 +47,11 @@ public class Earbuds {
     public final Map<String, byte[]> statistics = new ConcurrentHashMap<>();
 
     private volatile OutputStream toApp;
+    private final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "earbuds-late");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     /** These earbuds answer the next RFCOMM socket the app opens. */
     public static Earbuds install() {
@@ -150,12 +158,7 @@ public class Earbuds {
                 reply(action, (byte) leftBattery, (byte) rightBattery);
                 break;
             case 0x0500:
-                try {
-                    Thread.sleep(versionDelayMillis);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                reply(action, (byte) version.length, version[0], version[1], version[2], (byte) 0, (byte) 0);
+                replyLater(versionDelayMillis, action, (byte) version.length, version[0], version[1], version[2], (byte) 0, (byte) 0);
                 break;
             case 0x0300:
                 reply(action, anc);
@@ -259,6 +262,17 @@ public class Earbuds {
         eqSwitch = 0;
         Arrays.fill(customNames, null);
         Arrays.fill(customGains, null);
+    }
+
+    /**
+     * Answers after the delay on a thread of its own, so that the other answers are not held up.
+     * The thread lives on: the shadow socket's pipe breaks when the thread that last wrote has ended.
+     */
+    private void replyLater(long delayMillis, int action, byte... payload) {
+        later.schedule(() -> {
+            reply(action, payload);
+            return null;
+        }, delayMillis, TimeUnit.MILLISECONDS);
     }
 
     private void reply(int action, byte... payload) throws IOException {
