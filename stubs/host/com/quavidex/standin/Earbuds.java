@@ -47,7 +47,7 @@ public class Earbuds {
     public final Map<String, byte[]> statistics = new ConcurrentHashMap<>();
 
     private volatile OutputStream toApp;
-    private final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor(task -> {
+    private static final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor(task -> {
         Thread thread = new Thread(task, "earbuds-late");
         thread.setDaemon(true);
         return thread;
