@@ -12,7 +12,7 @@ import com.quavidex.rottkron.main.activity.BaseActivity
 
 class EnableModeActivity : BaseActivity<ActivityFunctionDetailBinding>() {
 
-    private lateinit var microphoneVM: AncViewModel
+    private lateinit var ancVM: AncViewModel
     private lateinit var modes: Array<String>
     private lateinit var mAdapter: EnableModeAdapter
 
@@ -31,12 +31,12 @@ class EnableModeActivity : BaseActivity<ActivityFunctionDetailBinding>() {
     }
 
     private fun initVM() {
-        microphoneVM = ViewModelProvider(this)[AncViewModel::class.java]
-        microphoneVM.enableEvent.observe(this) {
+        ancVM = ViewModelProvider(this)[AncViewModel::class.java]
+        ancVM.enableEvent.observe(this) {
             updateEnable(it)
         }
-        microphoneVM.init()
-        microphoneVM.readAncEnable()
+        ancVM.init()
+        ancVM.readAncEnable()
     }
 
     /**
@@ -64,7 +64,7 @@ class EnableModeActivity : BaseActivity<ActivityFunctionDetailBinding>() {
             byteArray[0] = mAdapter.mode[1]
             byteArray[1] = mAdapter.mode[2]
             byteArray[2] = mAdapter.mode[0]
-            microphoneVM.writeAncEnable(byteArray)
+            ancVM.writeAncEnable(byteArray)
             finish()
         }
         binding.tvAncTip.visibility = View.VISIBLE

@@ -30,9 +30,9 @@ class EqActivity : BaseActivity<ActivityEqBinding>() {
             // The high nibble picks the tab (0 means effect, anything else means equalizer), and
             // the low nibble is the mode within that tab. Example: 0x13 sets rightMode = 3 and
             // shows the equalizer tab.
-            val EQMode: Int = (it.toInt() and 0xF0) shr 4
+            val channel: Int = (it.toInt() and 0xF0) shr 4
             val mode: Int = it.toInt() and 0x0F
-            if (EQMode == 0) {
+            if (channel == 0) {
                 leftMode = mode
                 onTabSelect(EFFECT)
             } else {

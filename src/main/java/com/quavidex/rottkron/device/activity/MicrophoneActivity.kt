@@ -31,8 +31,8 @@ class MicrophoneActivity : BaseActivity<ActivityFunctionDetailBinding>() {
         binding.layTitle.tvRight.setOnClickListener {
             // Converts an adapter row to a device value: row 0 sends 0, and row n sends n+1.
             // Device value 1 never appears as a row.
-            val selectedIndex = if (mAdapter.select==0) 0 else mAdapter.select+1
-            setMicrophone(selectedIndex)
+            val microphone = if (mAdapter.select==0) 0 else mAdapter.select+1
+            setMicrophone(microphone)
             // The activity closes right after the write, without waiting for the device to confirm
             // it.
             finish()
@@ -71,7 +71,7 @@ class MicrophoneActivity : BaseActivity<ActivityFunctionDetailBinding>() {
         binding.rvFunctions.adapter = mAdapter
     }
 
-    private fun setMicrophone(position:Int){
-        microphoneVM.writeMicrophone(position.toByte())
+    private fun setMicrophone(microphone:Int){
+        microphoneVM.writeMicrophone(microphone.toByte())
     }
 }

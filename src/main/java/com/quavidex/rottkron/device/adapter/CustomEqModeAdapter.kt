@@ -55,7 +55,7 @@ class CustomEqModeAdapter(private val mContext: Context) : RecyclerView.Adapter<
      * Compares bytes, so only the low 8 bits of currentMode count (257 matches mode 1). Returns
      * the first match, or null when nothing matches or the list is empty.
      */
-    fun getCurrentMode_2(): CustomEqBean? {
+    fun getCurrentModeBean(): CustomEqBean? {
         for (eq in modes) {
             if (eq.mode.equals(currentMode.toByte())) {
                 return eq

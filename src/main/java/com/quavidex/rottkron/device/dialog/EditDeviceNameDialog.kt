@@ -36,7 +36,7 @@ class EditDeviceNameDialog : BaseDialog<DialogEditDeviceNameBinding>() {
                 requestFocus()
                 val inputManager =
                     requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputManager.showSoftInput(this, 1)
+                inputManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
             }
         }, 200)
     }
@@ -61,7 +61,7 @@ class EditDeviceNameDialog : BaseDialog<DialogEditDeviceNameBinding>() {
      * The Boolean result is ignored. The field is always reloaded from DeviceParameter, on success
      * or failure.
      */
-    private fun updateRename(it: Boolean) {
+    private fun updateRename(success: Boolean) {
         binding.etDeviceName.setText(DeviceParameter.getInstance().deviceName)
     }
 
@@ -71,11 +71,11 @@ class EditDeviceNameDialog : BaseDialog<DialogEditDeviceNameBinding>() {
             arrayOf<InputFilter>(EmojiExcludeFilter(), InputFilter.LengthFilter(32))
 
         binding.etDeviceName.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
             }
 

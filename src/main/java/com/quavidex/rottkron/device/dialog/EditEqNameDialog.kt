@@ -42,7 +42,7 @@ class EditEqNameDialog : BaseDialog<DialogEditEqNameBinding>() {
                 requestFocus()
                 val inputManager =
                     requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputManager.showSoftInput(this, 1)
+                inputManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
             }
         }, 200)
     }
@@ -66,11 +66,11 @@ class EditEqNameDialog : BaseDialog<DialogEditEqNameBinding>() {
             arrayOf<InputFilter>(EmojiExcludeFilter(), InputFilter.LengthFilter(32))
 
         binding.etName.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
             }
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quavidex.rottkron.R
 import com.quavidex.rottkron.databinding.FragmentEqBinding
@@ -50,7 +49,7 @@ class EqFragment : BaseFragment<FragmentEqBinding>() {
         if (isShow) {
             val rightMode = (requireActivity() as EqActivity).rightMode
             val find =
-                presetMode.find { customEqBean -> customEqBean.mode.toInt() == rightMode.toInt() }
+                presetMode.find { customEqBean -> customEqBean.mode.toInt() == rightMode }
             // If the activity's mode is not a custom entry, it is still highlighted, but the
             // sliders return to the flat position 6 (curve 0).
             if (find == null) {
@@ -77,14 +76,14 @@ class EqFragment : BaseFragment<FragmentEqBinding>() {
 
     private fun initVM() {
         eqVM =
-            ViewModelProvider(requireActivity() as ViewModelStoreOwner)[EqViewModel::class.java]
+            ViewModelProvider(requireActivity())[EqViewModel::class.java]
         eqVM.eqModeEvent.observe(this) {
-            // High nibble: event type, low nibble: mode
-            val rw = (it.toInt() and 0xF0) shr 4
+            // High nibble: channel, low nibble: mode
+            val channel = (it.toInt() and 0xF0) shr 4
             val value = it.toInt() and 0xF
-            // Only event type 1 changes the selection. For example, 0x12 selects mode 2. Gains are
+            // Only channel 1 changes the selection. For example, 0x12 selects mode 2. Gains are
             // reloaded only when that mode is in the custom list.
-            if (rw == 1) {
+            if (channel == 1) {
                 mEqModeAdapter.currentMode = value
                 mEqModeAdapter.notifyDataSetChanged()
                 val find = presetMode.find { customEqBean ->
@@ -101,7 +100,7 @@ class EqFragment : BaseFragment<FragmentEqBinding>() {
             mEqModeAdapter.setData(presetMode)
             val find =
                 presetMode.find { customEqBean ->
-                    customEqBean.mode.toInt() == (requireActivity() as EqActivity).rightMode.toInt()
+                    customEqBean.mode.toInt() == (requireActivity() as EqActivity).rightMode
                 }
             if (find != null) {
                 updateGain(find)
@@ -194,7 +193,7 @@ class EqFragment : BaseFragment<FragmentEqBinding>() {
     private fun initListener() {
         binding.tvReset.setOnClickListener {
             // Reset and save do nothing when the adapter has no current custom entry.
-            val currentMode = mEqModeAdapter.getCurrentMode_2()
+            val currentMode = mEqModeAdapter.getCurrentModeBean()
             if (currentMode != null) {
                 val customAlertDialog = CustomAlertDialog()
                 customAlertDialog.alertMessage = (
@@ -220,7 +219,7 @@ class EqFragment : BaseFragment<FragmentEqBinding>() {
         }
         binding.tvSave.setOnClickListener {
             (requireActivity() as EqActivity).openSwitch()
-            val currentMode = mEqModeAdapter.getCurrentMode_2()
+            val currentMode = mEqModeAdapter.getCurrentModeBean()
             if (currentMode != null) {
                 // The position is scaled back by ten into a signed byte, so only positions up to
                 // 12 (gain 120) keep their value.

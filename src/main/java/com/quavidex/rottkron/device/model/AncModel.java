@@ -67,7 +67,7 @@ public class AncModel implements DeviceStateListener {
             // ANC 互斥开启
             case 12:
                 if (data[1] == 0) {
-                    notifyMicrophoneEnable(data);
+                    notifyAncEnable(data);
                 }
                 break;
         }
@@ -84,7 +84,7 @@ public class AncModel implements DeviceStateListener {
         DeviceParameter.getInstance().setAnc(data[4]);
     }
 
-    private void notifyMicrophoneEnable(byte[] data) {
+    private void notifyAncEnable(byte[] data) {
         // Only a 7-byte reply is accepted; bytes 4 to 6 hold the three selections.
         if (data.length != 7) {
             return;
@@ -93,7 +93,7 @@ public class AncModel implements DeviceStateListener {
         System.arraycopy(data, 4, buff, 0, buff.length);
         // Stored before listeners run, the reverse of the order in notifyAnc.
         DeviceParameter.getInstance().setAncEnable(buff);
-        Observable.fromIterable(listeners).subscribe(listener -> listener.notifyMicrophoneEnable(buff));
+        Observable.fromIterable(listeners).subscribe(listener -> listener.notifyAncEnable(buff));
     }
 
     /**
@@ -155,6 +155,6 @@ public class AncModel implements DeviceStateListener {
     public interface IAncListener {
         void notifyAnc(byte data);
 
-        void notifyMicrophoneEnable(byte[] buff);
+        void notifyAncEnable(byte[] buff);
     }
 }

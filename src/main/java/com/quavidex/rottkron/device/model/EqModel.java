@@ -78,8 +78,8 @@ public class EqModel implements DeviceStateListener {
         int postPos = 0;
         // 三段数据，每段为 [1 字节][长度][名称 + 3 字节参数]
         for (int i = 0; i < 3; i++) {
-            final int disparity = 2;
-            if (postPos + disparity > buff.length) {
+            final int headerLength = 2;
+            if (postPos + headerLength > buff.length) {
                 break;
             }
             // Length is masked to 0..255 and covers the name plus 3 value bytes, e.g. 7 means a
@@ -90,12 +90,12 @@ public class EqModel implements DeviceStateListener {
             if (length != 0) {
                 // A malformed or truncated segment ends parsing; segments read before it are still
                 // reported.
-                if (length < 3 || postPos + disparity + length > buff.length) {
+                if (length < 3 || postPos + headerLength + length > buff.length) {
                     break;
                 }
                 byte[] name = new byte[length - 3];
-                System.arraycopy(buff, postPos + disparity, name, 0, name.length);
-                int end = postPos + disparity + length;
+                System.arraycopy(buff, postPos + headerLength, name, 0, name.length);
+                int end = postPos + headerLength + length;
                 byte[] value = new byte[3];
                 value[0] = buff[end - 3];
                 value[1] = buff[end - 2];
@@ -104,7 +104,7 @@ public class EqModel implements DeviceStateListener {
                 // default charset.
                 params.add(new CustomEqBean((byte) (i + 1), new String(name), value));
             }
-            postPos = postPos + length + disparity;
+            postPos = postPos + length + headerLength;
         }
         listener.notifyEqCustomParameter(params);
     }

@@ -101,7 +101,7 @@ public class MainDeviceModel implements DeviceStateListener {
 
     public interface IMainDeviceListener {
 
-        void onDeviceConnected(BluetoothDevice deviceAddress, boolean connectState);
+        void onDeviceConnected(BluetoothDevice device, boolean connectState);
 
         /**
          * A2DP 状态

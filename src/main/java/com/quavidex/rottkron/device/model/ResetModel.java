@@ -10,9 +10,9 @@ import com.quavidex.rottkron.device.protocol.DeviceManager;
  */
 public class ResetModel implements DeviceStateListener {
 
-    private final IMicrophoneListener listener;
+    private final IResetListener listener;
 
-    public ResetModel(IMicrophoneListener listener) {
+    public ResetModel(IResetListener listener) {
         this.listener = listener;
         DeviceManager.getInstance().addDeviceStateListener(this);
     }
@@ -60,7 +60,7 @@ public class ResetModel implements DeviceStateListener {
         listener.notifyReset(data[4]);
     }
 
-    public interface IMicrophoneListener {
+    public interface IResetListener {
         void notifyReset(byte data);
     }
 }

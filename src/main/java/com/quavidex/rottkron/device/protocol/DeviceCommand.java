@@ -60,12 +60,12 @@ public class DeviceCommand {
     }
 
     /**
-     * @param model EQ mode written into the first parameter byte
+     * @param mode EQ mode written into the first parameter byte
      * @return command
      */
-    public static byte[] writeEQCommand(byte model) {
+    public static byte[] writeEQCommand(byte mode) {
         byte[] param = new byte[6];
-        param[0] = model;
+        param[0] = mode;
         // Sent under READ_EFFECT, the same action as the custom EQ commands, with the other five
         // bytes zero.
         return buildEQCommandData(0X0E, READ_EFFECT, param);
@@ -101,15 +101,15 @@ public class DeviceCommand {
     }
 
     //切换当前的模式
-    public static byte[] setCustomEQCommand(byte model) {
-        return buildEQCommandData(0X0E, READ_EFFECT, (byte) model, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 1);
+    public static byte[] setCustomEQCommand(byte mode) {
+        return buildEQCommandData(0X0E, READ_EFFECT, mode, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 1);
     }
 
     //设置自定义EQ
     public static byte[] setCustomEQParameterCommand(CustomEqBean customEqBean) {
         // getGains() must hold at least 3 entries. The second parameter byte is 1 here, 0 in
         // setCustomEQCommand and 2 in writeCustomEQNameCommand.
-        return buildEQCommandData(0X0E, READ_EFFECT, (byte) customEqBean.getMode(), (byte) 1
+        return buildEQCommandData(0X0E, READ_EFFECT, customEqBean.getMode(), (byte) 1
                 , customEqBean.getGains()[0], customEqBean.getGains()[1], customEqBean.getGains()[2], (byte) 1);
     }
     //删除指定的模式
@@ -119,7 +119,7 @@ public class DeviceCommand {
     }
 
     public static byte[] writeAncCommand(byte anc) {
-        return buildCommandData(0X0F, WRITE_ANC, (byte) anc);
+        return buildCommandData(0X0F, WRITE_ANC, anc);
     }
 
     public static byte[] readMicrophoneModel() {

@@ -9,6 +9,7 @@ import com.quavidex.rottkron.device.listener.DeviceStateListener;
 import com.quavidex.spplib.audiospp.LibSppManager;
 import com.quavidex.spplib.audiospp.SppConnectStateListener;
 import com.quavidex.spplib.audiospp.SppReceiveDataListener;
+import com.quavidex.spplib.util.UuidUtils;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -81,8 +82,8 @@ public class DeviceManager {
         sendCommand(DeviceCommand.readAncEnable());
     }
 
-    public void setMicrophone(byte model) {
-        sendCommand(DeviceCommand.writeMicrophoneModel(model));
+    public void setMicrophone(byte microphone) {
+        sendCommand(DeviceCommand.writeMicrophoneModel(microphone));
     }
 
     public void getMicrophone() {
@@ -101,8 +102,8 @@ public class DeviceManager {
         sendCommand(DeviceCommand.readEQCommand());
     }
 
-    public void setEQ(byte model) {
-        sendCommand(DeviceCommand.writeEQCommand(model));
+    public void setEQ(byte mode) {
+        sendCommand(DeviceCommand.writeEQCommand(mode));
     }
 
     public void openEQ(boolean isOpen) {
@@ -121,8 +122,8 @@ public class DeviceManager {
         sendCommand(DeviceCommand.writeCustomEQNameCommand(customEqBean));
     }
 
-    public void setCustomEQMode(byte model) {
-        sendCommand(DeviceCommand.setCustomEQCommand(model));
+    public void setCustomEQMode(byte mode) {
+        sendCommand(DeviceCommand.setCustomEQCommand(mode));
     }
 
     public void setCustomEQParameter(CustomEqBean customEqBean) {
@@ -255,7 +256,7 @@ public class DeviceManager {
     }
 
     public void connectDevice(BluetoothDevice device) {
-        libSppManager.connect(device, 3);
+        libSppManager.connect(device, UuidUtils.TYPE_SPP);
     }
 
     public void disconnect() {

@@ -33,12 +33,12 @@ public class AncViewModel extends AndroidViewModel implements AncModel.IAncListe
     }
 
     @Override
-    public void notifyAnc(byte paramByte) {
-        ancEvent.postValue(paramByte);
+    public void notifyAnc(byte anc) {
+        ancEvent.postValue(anc);
     }
 
     @Override
-    public void notifyMicrophoneEnable(byte[] values) {
+    public void notifyAncEnable(byte[] values) {
         enableEvent.postValue(values);
     }
 
@@ -50,12 +50,12 @@ public class AncViewModel extends AndroidViewModel implements AncModel.IAncListe
         return enableEvent;
     }
 
-    public void readMicrophone() {
+    public void readAnc() {
         ancModel.readAnc();
     }
 
-    public void writeMicrophone(byte microphone) {
-        ancModel.writeAnc(microphone);
+    public void writeAnc(byte anc) {
+        ancModel.writeAnc(anc);
     }
 
     public void readAncEnable() {

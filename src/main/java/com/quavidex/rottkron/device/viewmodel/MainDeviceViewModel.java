@@ -72,14 +72,14 @@ public class MainDeviceViewModel extends AndroidViewModel implements MainDeviceM
     }
 
     @Override
-    public void notifyAnc(byte paramByte) {
+    public void notifyAnc(byte anc) {
         // Masking makes the value unsigned, 0..255. For example, byte -1 becomes 255 instead of
         // -1. AncViewModel posts the raw signed byte instead.
-        ancEvent.postValue(paramByte & 0xff);
+        ancEvent.postValue(anc & 0xff);
     }
 
     @Override
-    public void notifyMicrophoneEnable(byte[] values) {
+    public void notifyAncEnable(byte[] values) {
         enableEvent.postValue(values);
     }
 

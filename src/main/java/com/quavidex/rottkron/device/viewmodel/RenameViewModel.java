@@ -21,9 +21,9 @@ public class RenameViewModel extends AndroidViewModel implements RenameModel.IRe
 
 
     @Override
-    public void notifyRename(byte succ) {
+    public void notifyRename(byte status) {
         // A status byte of 0 means the rename succeeded. Any other value is posted as failure.
-        renameEvent.postValue(succ == 0);
+        renameEvent.postValue(status == 0);
     }
 
     public MutableLiveData<Boolean> getRenameEvent() {

@@ -9,21 +9,21 @@ import androidx.lifecycle.MutableLiveData;
 import com.quavidex.rottkron.device.model.ResetModel;
 import com.quavidex.rottkron.device.protocol.DeviceManager;
 
-public class ResetViewModel extends AndroidViewModel implements ResetModel.IMicrophoneListener {
+public class ResetViewModel extends AndroidViewModel implements ResetModel.IResetListener {
     private final MutableLiveData<Boolean> resetEvent = new MutableLiveData<>();
-    private final ResetModel microphoneModel;
+    private final ResetModel resetModel;
 
 
     public ResetViewModel(@NonNull Application application) {
         super(application);
-        microphoneModel = new ResetModel(this);
+        resetModel = new ResetModel(this);
     }
 
 
     @Override
-    public void notifyReset(byte succ) {
+    public void notifyReset(byte status) {
         // A status byte of 0 means the reset succeeded. Any other value is posted as failure.
-        resetEvent.postValue(succ == 0);
+        resetEvent.postValue(status == 0);
     }
 
     public MutableLiveData<Boolean> getResetEvent() {
@@ -40,7 +40,7 @@ public class ResetViewModel extends AndroidViewModel implements ResetModel.IMicr
     protected void onCleared() {
         super.onCleared();
         // Detaches the ResetModel's listener so replies stop reaching this cleared instance.
-        microphoneModel.removeDeviceStateListener();
+        resetModel.removeDeviceStateListener();
     }
 
 }
