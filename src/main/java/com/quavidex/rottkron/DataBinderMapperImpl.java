@@ -58,11 +58,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // Each branch checks the tag against the layout it was looked up by, so a view
             // inflated from another layout is rejected.
-            if (localizedLayoutId != 1) {
-                if (localizedLayoutId != 2) {
-                    if (localizedLayoutId != 3) {
-                        if (localizedLayoutId != 4) {
-                            if (localizedLayoutId == 5) {
+            if (localizedLayoutId != LAYOUT_ACTIVITYUPGRADE) {
+                if (localizedLayoutId != LAYOUT_FRAGMENTCONFIGURATIONLIST) {
+                    if (localizedLayoutId != LAYOUT_FRAGMENTPROGRESS) {
+                        if (localizedLayoutId != LAYOUT_PREFERENCEDISCRETESLIDER) {
+                            if (localizedLayoutId == LAYOUT_PREFERENCEMODES) {
                                 if ("layout/preference_modes_0".equals(tag)) {
                                     return new PreferenceModesBindingImpl(component, view);
                                 }

@@ -81,13 +81,13 @@ public class RottKronApp extends Hilt_RottKronApp {
         // MMKV must be initialised before any defaultMMKV() call below or in changeAppLanguage.
         MMKV.initialize(RottKronApp.this);
 
-        String key = MMKV.defaultMMKV().decodeString("KEY_LANGUAGE");
+        String language = MMKV.defaultMMKV().decodeString("KEY_LANGUAGE");
 
         String countryCode = getResources().getConfiguration().locale.getCountry();
 
         // A language is seeded from the device country only when none is stored, so a user's
         // choice is never overwritten. The stored codes must match the cases in changeAppLanguage.
-        if (TextUtils.isEmpty(key)) {
+        if (TextUtils.isEmpty(language)) {
             if (countryCode.equalsIgnoreCase("CN")) {//中国大陆
                 MMKV.defaultMMKV().encode("KEY_LANGUAGE", "zh_cn");
             } else if (countryCode.equalsIgnoreCase("ES")) {//西班牙
@@ -148,11 +148,11 @@ public class RottKronApp extends Hilt_RottKronApp {
     }
 
     public void changeAppLanguage() {
-        String key = MMKV.defaultMMKV().decodeString("KEY_LANGUAGE", "en_us");
+        String language = MMKV.defaultMMKV().decodeString("KEY_LANGUAGE", "en_us");
 
         Locale locale;
 
-        switch (key) {
+        switch (language) {
             case "fr_fr":
                 locale = Locale.FRANCE;
                 break;

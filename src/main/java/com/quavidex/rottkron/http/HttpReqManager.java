@@ -14,18 +14,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class HttpReqManager {
     private static final String TAG = "HttpReqManager";
-    private static HttpReqManager mIntance;
+    private static HttpReqManager instance;
     private static Retrofit otaRetrofit;
 
     /**
      * Creates the shared instance on first call.
      */
     public static HttpReqManager getInstance() {
-        if (mIntance == null) {
-            mIntance = new HttpReqManager();
+        if (instance == null) {
+            instance = new HttpReqManager();
         }
 
-        return mIntance;
+        return instance;
     }
 
     public void initRetrofit() {
@@ -62,11 +62,11 @@ public class HttpReqManager {
         // Runs only when initRetrofit has not: same base URL and converters but OkHttp's default
         // client, without the timeouts or interceptor. The result is not stored, so every call
         // builds a new one.
-        Retrofit otaRetrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(HttpUrls.HOST_URL_OTA)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build();
-        return otaRetrofit.create(RequestServices.class);
+                .build()
+                .create(RequestServices.class);
     }
 }

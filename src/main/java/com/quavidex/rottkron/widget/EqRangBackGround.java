@@ -43,18 +43,17 @@ public class EqRangBackGround extends View {
         mPaintText.setStyle(Paint.Style.FILL);
         mPaintText.setStrokeWidth(1);
         // 11 dp in pixels; at density 2.0 this is 22 px.
-        int dp=Dp2Px(11);
-        mPaintText.setTextSize(dp);
+        mPaintText.setTextSize(Dp2Px(11));
         mPaintText.setColor(Color.parseColor("#FF404456"));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        drawLine(canvas);
+        drawLabels(canvas);
     }
 
-    private void drawLine(Canvas canvas) {
+    private void drawLabels(Canvas canvas) {
         int leftMargin = 10;
 
 

@@ -67,21 +67,21 @@ public class LineView extends View {
             int attr = a.getIndex(i);
             // 属性下标按 R.styleable.LineView 中的声明顺序
             switch (attr) {
-                case 0:
+                case R.styleable.LineView_lineColor:
                     mLineColor = a.getColor(attr, Color.BLACK);
                     break;
-                case 1:
+                case R.styleable.LineView_textColor:
                     mTextColor = a.getColor(attr, Color.BLACK);
                     break;
-                case 2:
+                case R.styleable.LineView_textSize:
                     mTextSize = a.getDimensionPixelSize(attr,
                             (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                     10, getResources().getDisplayMetrics())));
                     break;
-                case 3:
+                case R.styleable.LineView_shadowColor:
                     mShadowColor = a.getColor(attr, Color.BLACK);
                     break;
-                case 4:
+                case R.styleable.LineView_viewMargin:
                     mViewMargin = a.getDimensionPixelSize(attr,
                             (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                                     10, getResources().getDisplayMetrics())));
@@ -158,8 +158,7 @@ public class LineView extends View {
             // Each value is scaled against half the content height, so 6 reaches one half-height
             // above the midline and -6 one below; e.g. height 600 gives distance 300, and a value
             // of 3 sits 150 px above center.
-            int tempHeight = mIntList[i];
-            float yDistance = (distance * tempHeight) / 6f;
+            float yDistance = (distance * mIntList[i]) / 6f;
             point.y = center - yDistance;
         }
         if (mLineType == LineType.ARC) {//曲线图
@@ -171,10 +170,10 @@ public class LineView extends View {
         if (mLineType != LineType.ARC) {//折线图加入阴影
             // The shadow uses points 0 to 5 only, so at least six points are needed; its closing
             // edges drop to getHeight() - mViewMargin under the last point and the first.
-            int StartHeight = 5;
+            int lastPointIndex = 5;
             Path dst = new Path();
             dst.moveTo(mListPoint.get(0).x, mListPoint.get(0).y);
-            for (int i = 1; i <= StartHeight; i++) {
+            for (int i = 1; i <= lastPointIndex; i++) {
                 dst.lineTo(mListPoint.get(i).x, mListPoint.get(i).y);
             }
 
@@ -188,11 +187,11 @@ public class LineView extends View {
     }
 
     private void drawLineView(Canvas canvas) {
-        int StartHeight = 5;
+        int lastPointIndex = 5;
         Path dst = new Path();
         dst.moveTo(mListPoint.get(0).x, mListPoint.get(0).y);
         // Only points 0 to 5 are joined, so at least six points are needed.
-        for (int i = 1; i <= StartHeight; i++) {
+        for (int i = 1; i <= lastPointIndex; i++) {
             dst.lineTo(mListPoint.get(i).x, mListPoint.get(i).y);
         }
         canvas.drawPath(dst, mPaint);

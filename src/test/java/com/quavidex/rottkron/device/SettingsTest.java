@@ -141,7 +141,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void rowsOpenTheirScreensAndNameAndResetNeedTheLink() {
-        RottKronApp.getInstance().setAppStatus(1);
+        RottKronApp.getInstance().setAppStatus(RottKronApp.APP_STATUS_NORMAL);
         SettingActivity settings = Launcher.open(new Intent(app, SettingActivity.class));
         int[] rows = {R.id.lay_microphone, R.id.lay_language, R.id.lay_mode, R.id.lay_upgrade, R.id.lay_eq};
         Class<?>[] screens = {MicrophoneActivity.class, ChangeLanguageActivity.class, EnableModeActivity.class,

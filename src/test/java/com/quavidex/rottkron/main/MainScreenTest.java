@@ -226,7 +226,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void appVersionScreen() {
-        RottKronApp.getInstance().setAppStatus(1);
+        RottKronApp.getInstance().setAppStatus(RottKronApp.APP_STATUS_NORMAL);
         assertEquals("V1.1.6", text(Launcher.open(new Intent(app, AppVersionActivity.class)), R.id.tv_version));
     }
 
@@ -248,7 +248,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void instructionsShowTheCopyThenTheDownloadedManual() throws Exception {
-        RottKronApp.getInstance().setAppStatus(1);
+        RottKronApp.getInstance().setAppStatus(RottKronApp.APP_STATUS_NORMAL);
         File copy = new File(app.getFilesDir(), "temp.pdf");
         Files.write(copy.toPath(), "%PDF-1.4 earlier run".getBytes());
         assertEquals(copy, handedToPdfView(Launcher.open(new Intent(app, InstructionsActivity.class))));
@@ -263,7 +263,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void webPageLoadsHttpAsItIsElseFromTheAssets() {
-        RottKronApp.getInstance().setAppStatus(1);
+        RottKronApp.getInstance().setAppStatus(RottKronApp.APP_STATUS_NORMAL);
         String[][] urls = {{"https://example.com/a", "https://example.com/a"},
                 {"privacy.html", "file:///android_asset/privacy.html"}};
         for (String[] url : urls) {

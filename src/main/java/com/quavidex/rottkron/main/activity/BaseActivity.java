@@ -34,7 +34,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     protected T binding;
 
-    private ActivityBaseBinding inflate;
+    private ActivityBaseBinding baseBinding;
     private DeviceStateViewModel deviceStateVM;
 
     private final boolean isDark = true;
@@ -45,16 +45,16 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         super.onCreate(savedInstanceState);
         // Any app status other than 1 restarts the app and finishes this screen; binding stays
         // null and initAllMembersData never runs.
-        if (RottKronApp.getInstance().getAppStatus() != 1) {
+        if (RottKronApp.getInstance().getAppStatus() != RottKronApp.APP_STATUS_NORMAL) {
             Log.e("BaseActivity:", "reStartApp");
             RottKronApp.getInstance().reStartApp();
             finish();
         } else {
-            inflate = ActivityBaseBinding.inflate(getLayoutInflater());
+            baseBinding = ActivityBaseBinding.inflate(getLayoutInflater());
             // binding must exist before initRootTranslucent, which pads its root.
             binding = getViewBinding();
-            inflate.layBaseContainer.addView(binding.getRoot());
-            setContentView(inflate.getRoot());
+            baseBinding.layBaseContainer.addView(binding.getRoot());
+            setContentView(baseBinding.getRoot());
 
             if (isBaseTitleBar()) {
                 initRootTranslucent(isDark());
@@ -125,13 +125,13 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     @RequiresApi(api = Build.VERSION_CODES.N)
     private Context updateResources(Context context) {
         // A missing key gives "en_us"; any unrecognised code also falls through to English.
-        String decodeString = MMKV.defaultMMKV().decodeString(
+        String language = MMKV.defaultMMKV().decodeString(
                 "KEY_LANGUAGE",
                 "en_us"
         );
         Resources resources = context.getResources();
         Locale locale;
-        switch (decodeString) {
+        switch (language) {
             case "zh_cn":
                 locale = Locale.SIMPLIFIED_CHINESE;
                 break;
@@ -150,10 +150,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         Configuration configuration = resources.getConfiguration();
         configuration.setLocale(locale);
         // A single-entry list, so only this locale is offered for resource lookup.
-        LocaleList localeList = new LocaleList(locale);
-        configuration.setLocales(localeList);
-        context = context.createConfigurationContext(configuration);
-        return context;
+        configuration.setLocales(new LocaleList(locale));
+        return context.createConfigurationContext(configuration);
     }
 
     protected abstract T getViewBinding();

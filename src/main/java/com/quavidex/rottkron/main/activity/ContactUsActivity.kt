@@ -103,8 +103,7 @@ class ContactUsActivity : BaseActivity<ActivityContactUsBinding>() {
     }
 
     private fun saveQrCode(qrCode: Int, name: String) {
-        var bitQrcode = BitmapFactory.decodeResource(this.resources, qrCode)
-        saveBitmap(bitQrcode, name)
+        saveBitmap(BitmapFactory.decodeResource(this.resources, qrCode), name)
     }
 
 
@@ -119,14 +118,14 @@ class ContactUsActivity : BaseActivity<ActivityContactUsBinding>() {
             // insertImage and a media scan. From Q on, scoped storage is used and the image goes
             // under DCIM through RELATIVE_PATH.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                val p = getExternalFilesDir(Environment.DIRECTORY_DCIM)?.absolutePath
-                val i = "$p/$fileName.jpeg"
-                file = File(i)
+                val dcimDirPath = getExternalFilesDir(Environment.DIRECTORY_DCIM)?.absolutePath
+                val imagePath = "$dcimDirPath/$fileName.jpeg"
+                file = File(imagePath)
                 val fos = FileOutputStream(file)
-                val b = BufferedOutputStream(fos)
+                val bufferedOut = BufferedOutputStream(fos)
                 // 100 is the highest JPEG quality on the 0–100 scale.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b)
-                b.close()
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOut)
+                bufferedOut.close()
                 MediaStore.Images.Media.insertImage(
                     contentResolver,
                     file.absolutePath,
@@ -139,9 +138,9 @@ class ContactUsActivity : BaseActivity<ActivityContactUsBinding>() {
             } else {
                 try {
                     val fos = FileOutputStream(file)
-                    val b = BufferedOutputStream(fos)
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b)
-                    b.close()
+                    val bufferedOut = BufferedOutputStream(fos)
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOut)
+                    bufferedOut.close()
                     // Only this branch recycles the bitmap, so it must not be drawn or compressed
                     // after this point.
                     if (!bitmap.isRecycled) { //回收bitmap空间

@@ -18,7 +18,7 @@ public class GuideActivity extends BaseActivity<ActivityGuideBinding> {
     @Override
     protected void initAllMembersData(Bundle savedInstanceState) {
         // API 28 added display cutout modes; SHORT_EDGES lets the guide draw into the cutout area.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
@@ -51,8 +51,7 @@ public class GuideActivity extends BaseActivity<ActivityGuideBinding> {
         // The page position is ignored; KEY_PRODUCT alone picks the next screen, and finish
         // removes the guide from the back stack.
         viewPagerAdapter.setOnItemClickListener(position -> {
-            boolean decodeBool = MMKV.defaultMMKV().decodeBool("KEY_PRODUCT", false);
-            if (decodeBool) {
+            if (MMKV.defaultMMKV().decodeBool("KEY_PRODUCT", false)) {
                 startActivity(new Intent(this, MainActivity.class));
             } else {
                 startActivity(new Intent(this, ProductActivity.class));

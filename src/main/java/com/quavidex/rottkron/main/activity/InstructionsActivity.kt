@@ -29,8 +29,8 @@ class InstructionsActivity : BaseActivity<ActivityInstructionsBinding>() {
         // The download is asynchronous. The check below shows a copy of temp.pdf saved by an
         // earlier run, and onNext reloads the view once the new copy is written.
         download(getString(R.string.url_help), TEMP_PDF)
-        val assetsFileLocation = filesDir.absolutePath
-        val pdfFile = File(assetsFileLocation, TEMP_PDF)
+        val filesDirPath = filesDir.absolutePath
+        val pdfFile = File(filesDirPath, TEMP_PDF)
         if (pdfFile.exists())
             binding.webview.fromFile(pdfFile)
                 .swipeHorizontal(false)
@@ -74,19 +74,19 @@ class InstructionsActivity : BaseActivity<ActivityInstructionsBinding>() {
     /**
      * 将输入流写入文件
      *
-     * @param inputString
+     * @param inputStream
      * @param fileName
      */
-    private fun saveFile(inputString: InputStream, fileName: String): File {
+    private fun saveFile(inputStream: InputStream, fileName: String): File {
         // Copies in 2048-byte chunks until read returns -1 at end of stream.
         val buffer = ByteArray(2048)
         var fos: FileOutputStream? = null
-        val assetsFileLocation = filesDir.absolutePath
-        val file = File(assetsFileLocation, fileName)
+        val filesDirPath = filesDir.absolutePath
+        val file = File(filesDirPath, fileName)
         try {
             fos = FileOutputStream(file)
             while (true) {
-                val count: Int = inputString.read(buffer)
+                val count: Int = inputStream.read(buffer)
                 if (count == -1) {
                     break
                 }

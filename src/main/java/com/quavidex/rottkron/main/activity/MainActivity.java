@@ -17,6 +17,7 @@ import com.quavidex.rottkron.device.activity.EqActivity;
 import com.quavidex.rottkron.device.activity.ProductInformationActivity;
 import com.quavidex.rottkron.device.activity.SettingActivity;
 import com.quavidex.rottkron.device.bean.DeviceStateChange;
+import com.quavidex.rottkron.device.protocol.DeviceCommand;
 import com.quavidex.rottkron.device.protocol.DeviceManager;
 import com.quavidex.rottkron.device.protocol.DeviceParameter;
 import com.quavidex.rottkron.device.viewmodel.MainDeviceViewModel;
@@ -356,11 +357,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         // Mode codes are 3 for close, 1 for open and 2 for transparent. They must match
         // updateNoiseSelect and the indices used in updateEnable.
-        binding.layContent.ivNoiseClose.setOnClickListener(v -> settingNoise(0x03));
+        binding.layContent.ivNoiseClose.setOnClickListener(v -> settingNoise(DeviceCommand.ANC_OFF));
 
-        binding.layContent.ivNoiseOpen.setOnClickListener(v -> settingNoise(0x01));
+        binding.layContent.ivNoiseOpen.setOnClickListener(v -> settingNoise(DeviceCommand.ANC_ON));
 
-        binding.layContent.ivNoiseTransparent.setOnClickListener(v -> settingNoise(0x02));
+        binding.layContent.ivNoiseTransparent.setOnClickListener(v -> settingNoise(DeviceCommand.ANC_TRANSPARENT));
 
         binding.layContent.layNoDevice.cvSearch.setOnClickListener(v ->
                 startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
@@ -411,9 +412,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private void updateNoiseSelect(int ancType) {
-        binding.layContent.ivNoiseClose.setSelected(ancType == 3);
-        binding.layContent.ivNoiseOpen.setSelected(ancType == 1);
-        binding.layContent.ivNoiseTransparent.setSelected(ancType == 2);
+        binding.layContent.ivNoiseClose.setSelected(ancType == DeviceCommand.ANC_OFF);
+        binding.layContent.ivNoiseOpen.setSelected(ancType == DeviceCommand.ANC_ON);
+        binding.layContent.ivNoiseTransparent.setSelected(ancType == DeviceCommand.ANC_TRANSPARENT);
     }
 
     @Override

@@ -35,24 +35,24 @@ class PermissionActivity : BaseActivity<ActivityPermissionBinding>() {
     private fun initUI() {
         // Strings, colours and listeners line up by position: privacy, user, privacy, user. Each
         // privacy entry gets privacyClick and each user entry gets agreementClick.
-        val sourceStrArray = arrayOf(
+        val descriptionLinks = arrayOf(
          getString(R.string.index_privacy),  getString(R.string.index_user),
             getString(R.string.index_privacy), getString(
                 R.string.index_user
             ))
-        val sourceStr2Array = arrayOf(
+        val protocolLinks = arrayOf(
             getString(R.string.index_privacy), getString(
                 R.string.index_user
             ))
 
-        val colors1 = intArrayOf(ContextCompat.getColor(this,R.color.account_agree),ContextCompat.getColor(this,R.color.account_agree))
-        val colors2= intArrayOf(ContextCompat.getColor(this,R.color.account_agree_description),ContextCompat.getColor(this,R.color.account_agree_description)
+        val protocolColors = intArrayOf(ContextCompat.getColor(this,R.color.account_agree),ContextCompat.getColor(this,R.color.account_agree))
+        val descriptionColors= intArrayOf(ContextCompat.getColor(this,R.color.account_agree_description),ContextCompat.getColor(this,R.color.account_agree_description)
             ,ContextCompat.getColor(this,R.color.account_agree_description),ContextCompat.getColor(this,R.color.account_agree_description))
 
-        SetPromptInstance.setPrompt(this,binding.tvDescription,sourceStrArray,colors2,*arrayOf(privacyClick,agreementClick,privacyClick,agreementClick))
+        SetPromptInstance.setPrompt(this,binding.tvDescription,descriptionLinks,descriptionColors,*arrayOf(privacyClick,agreementClick,privacyClick,agreementClick))
         // Here the two listeners are passed as separate arguments rather than as an array,
         // matching the two strings and two colours.
-        SetPromptInstance.setPrompt(this,binding.tvProtocol, sourceStr2Array,colors1,privacyClick,agreementClick)
+        SetPromptInstance.setPrompt(this,binding.tvProtocol, protocolLinks,protocolColors,privacyClick,agreementClick)
 
 
     }

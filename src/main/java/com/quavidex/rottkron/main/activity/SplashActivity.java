@@ -31,7 +31,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     protected void onCreate(Bundle savedInstanceState) {
         // The status is set before super.onCreate runs, so anything the base onCreate does already
         // sees it.
-        RottKronApp.getInstance().setAppStatus(1);
+        RottKronApp.getInstance().setAppStatus(RottKronApp.APP_STATUS_NORMAL);
         super.onCreate(savedInstanceState);
     }
 

@@ -94,8 +94,8 @@ public class EffectBarListAdapter extends RecyclerView.Adapter<EffectBarListAdap
         // bar, so the tracking callbacks don't fire from touch.
         holder.binding.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int process, boolean isUser) {
-                int progress = process - 6;
+            public void onProgressChanged(SeekBar seekBar, int seekBarProgress, boolean isUser) {
+                int progress = seekBarProgress - 6;
                 if (listener != null)
                     listener.onProgressChanged(seekBar, progress, isUser, pos);
             }

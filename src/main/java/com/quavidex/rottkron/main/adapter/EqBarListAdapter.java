@@ -89,9 +89,9 @@ public class EqBarListAdapter extends RecyclerView.Adapter<EqBarListAdapter.View
         });
         viewHolder.binding.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int process, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int seekBarProgress, boolean fromUser) {
                 // Back to the band value: progress 8 reports 2.
-                int progress = process - 6;
+                int progress = seekBarProgress - 6;
                 if (listener != null) {
                     listener.onProgressChanged(seekBar, progress, fromUser, adapterPosition);
                 }

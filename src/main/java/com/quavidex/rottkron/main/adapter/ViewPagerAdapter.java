@@ -56,15 +56,15 @@ public class ViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_viewpager, container, false);
         AppCompatImageView ivPicture = inflate.findViewById(R.id.iv_picture);
-        TextView tvHappyUse = inflate.findViewById(R.id.tv_next);
+        TextView tvNext = inflate.findViewById(R.id.tv_next);
         TextView tvTip = inflate.findViewById(R.id.tv_tip);
         ivPicture.setImageResource(pics[position]);
         tvTip.setText(tips[position]);
         // Only the last guide page shows the "next" button
-        tvHappyUse.setVisibility(position == pics.length - 1 ? View.VISIBLE : View.GONE);
+        tvNext.setVisibility(position == pics.length - 1 ? View.VISIBLE : View.GONE);
         // The listener is read at click time, so one set after the pages exist still applies. Only
         // the last page's button is visible, so position is 2 here.
-        tvHappyUse.setOnClickListener(v -> {
+        tvNext.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(position);
             }
