@@ -146,12 +146,12 @@ public class A2dpObserver {
      * in ProxyListener.
      */
     public void registerProfileConnectionState() {
-        ProxyListener linstener = new ProxyListener();
+        ProxyListener listener = new ProxyListener();
         if (mBtAdapter == null) {
             Log.e(TAG, "mBtAdapter == null");
             return;
         }
-        mBtAdapter.getProfileProxy(mCorAppContext, linstener, BluetoothProfile.A2DP);
+        mBtAdapter.getProfileProxy(mCorAppContext, listener, BluetoothProfile.A2DP);
     }
 
     private void onA2dpConnected(BluetoothDevice device) {
@@ -161,7 +161,7 @@ public class A2dpObserver {
 
         // Types 0 and 5 are not usable yet. The device is stored so the UUID broadcast can be
         // matched, and reporting waits for the SDP result.
-        if (type == 0 || type == 5) {
+        if (type == UuidUtils.TYPE_NONE || type == UuidUtils.TYPE_UNKNOWN) {
             // 类型未确定，等 SDP 获取 UUID 后再报告
             this.device = device;
             isRefreshUuid = false;
@@ -178,8 +178,7 @@ public class A2dpObserver {
     private void reportBtAudioConnected(BluetoothDevice device, int uuidType) {
         this.device = device;
         // Any running discovery is stopped before listeners start connecting.
-        boolean isCanced = BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
-        Log.i(TAG, "cancelDiscovery : " + isCanced);
+        Log.i(TAG, "cancelDiscovery : " + BluetoothAdapter.getDefaultAdapter().cancelDiscovery());
         // The copy-on-write list iterates a snapshot, so listeners may add or remove themselves
         // inside the callback.
         Iterator iterator = a2dpStateListeners.iterator();

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.quavidex.spplib.BTSppLink;
 import com.quavidex.spplib.SppStatusCallback;
+import com.quavidex.spplib.util.UuidUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -43,7 +44,7 @@ public class LibSppManager implements SppManagerInterface {
         mBTSppLink = BTSppLink.getInstance();
     }
 
-    private Disposable recountSpp;
+    private Disposable reConnectTimer;
     private Disposable a2dpConnect;
     private SppStatusCallback sppStatusCallback = new SppStatusCallback() {
         @Override
@@ -85,7 +86,7 @@ public class LibSppManager implements SppManagerInterface {
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(aLong -> !duringUpgrade)
                     .subscribe(aLong -> {
-                        connect(device, 3);
+                        connect(device, UuidUtils.TYPE_SPP);
                     });
         }
 
@@ -142,28 +143,28 @@ public class LibSppManager implements SppManagerInterface {
     /**
      * 初始化 SPP 并连接
      */
-    public void connect(BluetoothDevice point, int sppType) {
+    public void connect(BluetoothDevice device, int sppType) {
         Log.i(TAG, "spp connecting");
         // Device and type are stored even for types 0, 5 and unlisted values, which start no
         // connection.
-        this.device = point;
+        this.device = device;
         this.sppType = sppType;
         switch (sppType) {
-            case 0:
-            case 5:
+            case UuidUtils.TYPE_NONE:
+            case UuidUtils.TYPE_UNKNOWN:
                 Log.i(TAG, "none or unknown");
                 break;
-            case 1:
+            case UuidUtils.TYPE_AMA:
                 Log.i(TAG, "connect ama");
-                mBTSppLink.connect(point, UUID.fromString("931C7E8A-540F-4686-B798-E8DF0A2AD9F7"));
+                mBTSppLink.connect(device, UUID.fromString("931C7E8A-540F-4686-B798-E8DF0A2AD9F7"));
                 break;
-            case 2:
+            case UuidUtils.TYPE_DMA:
                 Log.i(TAG, "connect dma");
-                mBTSppLink.connect(point, UUID.fromString("51dba109-5ba9-4981-96b7-6afe132093de"));
+                mBTSppLink.connect(device, UUID.fromString("51dba109-5ba9-4981-96b7-6afe132093de"));
                 break;
-            case 3:
+            case UuidUtils.TYPE_SPP:
                 Log.i(TAG, "connect standard");
-                mBTSppLink.connect(point, UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+                mBTSppLink.connect(device, UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
                 break;
             default:
                 break;
@@ -171,21 +172,21 @@ public class LibSppManager implements SppManagerInterface {
     }
 
     public synchronized void clearReConnect() {
-        if (recountSpp != null) {
-            recountSpp.dispose();
+        if (reConnectTimer != null) {
+            reConnectTimer.dispose();
         }
     }
 
     /**
      * Every 3 s, while Bluetooth is off or SPP is down, the proxy query re-runs and may connect
-     * again. Each tick replaces recountSpp. The loop ends at the first tick where Bluetooth is on
+     * again. Each tick replaces reConnectTimer. The loop ends at the first tick where Bluetooth is on
      * and SPP is connected, or when it is cleared.
      */
     public synchronized void reConnect() {
-        if (recountSpp != null) {
-            recountSpp.dispose();
+        if (reConnectTimer != null) {
+            reConnectTimer.dispose();
         }
-        recountSpp = Observable.timer(3, TimeUnit.SECONDS)
+        reConnectTimer = Observable.timer(3, TimeUnit.SECONDS)
                 .filter(aLong -> !isBtEnable() || !isSppConnected)
                 .subscribe(aLong -> {
                     if (a2dpObserver != null) {
@@ -193,7 +194,7 @@ public class LibSppManager implements SppManagerInterface {
                     }
                     // A tick that clearReConnect or unInit cancelled while it ran ends the loop.
                     synchronized (this) {
-                        if (!recountSpp.isDisposed()) reConnect();
+                        if (!reConnectTimer.isDisposed()) reConnect();
                     }
                 });
     }
@@ -226,9 +227,7 @@ public class LibSppManager implements SppManagerInterface {
     private String byteArrayToString(byte[] byteArrays) {
         String log = "";
         for (int i = 0; i < byteArrays.length; i++) {
-            int value = byteArrays[i] & 0xFF;
-            String str = Integer.toHexString(value);
-            log = log + str + "  ";
+            log = log + Integer.toHexString(byteArrays[i] & 0xFF) + "  ";
         }
         return log;
     }

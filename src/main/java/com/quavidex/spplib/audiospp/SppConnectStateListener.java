@@ -6,9 +6,9 @@ import android.bluetooth.BluetoothDevice;
  * Callbacks from LibSppManager. onA2dpConnected also reports disconnects, with isConnected false.
  */
 public interface SppConnectStateListener {
-    void onA2dpConnected(BluetoothDevice point, boolean isConnected);
+    void onA2dpConnected(BluetoothDevice device, boolean isConnected);
 
-    void onSppConnected(BluetoothDevice point);
+    void onSppConnected(BluetoothDevice device);
 
-    void onSppDisConnected(BluetoothDevice point);
+    void onSppDisConnected(BluetoothDevice device);
 }

@@ -31,7 +31,7 @@ public class UpgradeSuccessFragment extends BaseFragment<FragmentUpgradeSuccessl
     }
 
     protected void initViewModel() {
-        UpgradeSettingsViewModel mViewModel = new ViewModelProvider(requireActivity()).get(UpgradeSettingsViewModel.class);
-        mViewModel.abortUpgrade(requireActivity());
+        UpgradeSettingsViewModel viewModel = new ViewModelProvider(requireActivity()).get(UpgradeSettingsViewModel.class);
+        viewModel.abortUpgrade(requireActivity());
     }
 }

@@ -38,7 +38,7 @@ public class UpgradeSettingsFragment extends BaseFragment<FragmentUpgradeSetting
 
     private UpgradeSettingsViewModel viewModel;
     private ConnectionViewModel connectionViewModel;
-    private LoadingDialog recoveringDialog;
+    private LoadingDialog loadingDialog;
     @Override
     protected FragmentUpgradeSettingsBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentUpgradeSettingsBinding.inflate(inflater, container, false);
@@ -65,8 +65,8 @@ public class UpgradeSettingsFragment extends BaseFragment<FragmentUpgradeSetting
 
     public void download(String otaFilePath,String filename) {
 
-        recoveringDialog = new LoadingDialog();
-        recoveringDialog.showDialog(getChildFragmentManager());
+        loadingDialog = new LoadingDialog();
+        loadingDialog.showDialog(getChildFragmentManager());
         HttpReqManager.getInstance().createOtaService()
                 .downloadFile(HttpUrls.DOWNLOAD_URL_OTA+otaFilePath)
                 .subscribeOn(Schedulers.io())
@@ -93,12 +93,12 @@ public class UpgradeSettingsFragment extends BaseFragment<FragmentUpgradeSetting
 
                     @Override
                     public void onError(Throwable e) {
-                        recoveringDialog.dismissAllowingStateLoss();
+                        loadingDialog.dismissAllowingStateLoss();
                     }
 
                     @Override
                     public void onComplete() {
-                        recoveringDialog.dismissAllowingStateLoss();
+                        loadingDialog.dismissAllowingStateLoss();
                     }
                 });
     }

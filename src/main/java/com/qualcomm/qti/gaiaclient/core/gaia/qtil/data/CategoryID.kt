@@ -25,7 +25,7 @@ class CategoryID : Parcelable {
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(value)
     }
 
