@@ -25,7 +25,6 @@ import com.quavidex.rottkron.device.activity.EnableModeActivity;
 import com.quavidex.rottkron.device.activity.EqActivity;
 import com.quavidex.rottkron.device.activity.MicrophoneActivity;
 import com.quavidex.rottkron.device.activity.SettingActivity;
-import com.quavidex.rottkron.device.protocol.DeviceParameter;
 import com.quavidex.rottkron.main.activity.ChangeLanguageActivity;
 import com.quavidex.rottkron.main.activity.MainActivity;
 import com.quavidex.rottkron.upgrade.ui.UpgradeActivity;
@@ -48,7 +47,8 @@ public class SettingsTest extends AppTest {
         earbuds = Earbuds.current();
         earbuds.microphone = 3;
         MainActivity main = startMain();
-        await(() -> DeviceParameter.getInstance().isConnect());
+        // Main's first reads are answered once the battery shows, so none lands on a later screen.
+        await(() -> main.findViewById(R.id.tv_battery_left).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.lay_settings).performClick();
         return (SettingActivity) Launcher.next();
     }
